@@ -1,0 +1,75 @@
+package app.offer.ui
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.RatingBar
+import android.widget.TextView
+import app.base.formatPrice
+import app.base.hide
+import app.base.loadLogo
+import app.base.loadSimpleImage
+import app.base.ui.BaseListAdapter
+import app.base.ui.BaseViewHolder
+import com.norvivel.earnpaisa.R
+import com.norvivel.earnpaisa.models.OfferListModel
+import java.util.ArrayList
+
+/**
+ * Starts with an empty list. Rows are added through BaseListAdapter.
+ */
+class OfferListAdapter(private val offerInteractionListener: OfferInteractionListener) :
+        BaseListAdapter<OfferListModel, BaseViewHolder<OfferListModel>>(ArrayList()) {
+
+    interface OfferInteractionListener {
+        fun onOfferSelected(cta: String?, url: String?)
+    }
+
+    override fun createViewHolder(view: View, viewType: Int) = OfferViewHolder(view)
+
+    override fun getItemLayout(viewType: Int): Int {
+        return R.layout.item_offer
+    }
+
+    inner class OfferViewHolder(view: View) : BaseViewHolder<OfferListModel>(view) {
+
+        /**
+         * Listeners are set once per holder and read the row at the current adapter position when
+         * clicked.
+         */
+        init {
+            view.findViewById<TextView>(R.id.tv_cta)
+                .setOnClickListener {
+                    val offer = items[adapterPosition]
+                    offerInteractionListener.onOfferSelected(
+                        offer.call_to_action.orEmpty(),
+                        offer.cta_link.orEmpty()
+                    )
+                }
+
+            view.setOnClickListener {
+                val offer = items[adapterPosition]
+                // A row click sends an empty CTA and the offer's own url, while the CTA button
+                // sends call_to_action and cta_link.
+                offerInteractionListener.onOfferSelected("", offer.url.orEmpty())
+            }
+        }
+
+        override fun bind(item: OfferListModel) {
+            itemView.run {
+                findViewById<ImageView>(R.id.iv_offer_banner).loadSimpleImage(item.banner)
+                findViewById<ImageView>(R.id.iv_offer_logo).loadLogo(item.logo)
+                findViewById<TextView>(R.id.tv_offer_name).text = item.name
+                findViewById<TextView>(R.id.tv_offer_action).text = item.action
+                // The payout text is the amount_format resource filled with the formatted amount.
+                findViewById<TextView>(R.id.tv_offer_payout).text =
+                    String.format(context.resources.getString(R.string.amount_format), item.amount?.formatPrice())
+                findViewById<TextView>(R.id.tv_offer_tagline).text = item.tagline
+                findViewById<TextView>(R.id.tv_cta).text = item.call_to_action
+                // The rating and the CTA are hidden on every bind, after the CTA text has been
+                // set.
+                findViewById<RatingBar>(R.id.rb_offer_rating).hide()
+                findViewById<TextView>(R.id.tv_cta).hide()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.offer.ui;
+
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.norvivel.earnpaisa.offer.OfferWallFragment;
+
+public final class OfferWallListObserver implements Observer<Boolean> {
+    public final OfferWallFragment fragment;
+
+    @Override
+    public final void onChanged(Boolean isRefresh) {
+        // A null emission leaves the current list setup untouched.
+        if (isRefresh != null) {
+            // The SMS offer adapter is only shown when the flag is false
+            if (isRefresh) {
+                fragment.refreshHelper = new g.u.b.c(fragment.getOfferAdapter(), fragment.offerViewModel().getPage());
+            } else {
+                fragment.refreshHelper = new g.u.b.c(fragment.getOfferAdapter(),
+                        (SmsOfferAdapter) fragment.adapterFactory.getValue(), fragment.offerViewModel().getPage());
+            }
+            // The same manager goes to the recycler and to the scroll listener, so both work from
+            // one set of positions.
+            LinearLayoutManager manager = new LinearLayoutManager(fragment.requireContext());
+            fragment.getOffersRecycler().setLayoutManager(manager);
+            fragment.getOffersRecycler().setAdapter(fragment.refreshHelper);
+            fragment.getOffersRecycler().addOnScrollListener(fragment.offerViewModel().createScrollListener(manager));
+        }
+    }
+
+    public OfferWallListObserver(OfferWallFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,25 @@
+package app.offerwall;
+
+import app.base.ui.PagedViewModel;
+import kotlin.Pair;
+
+/**
+ * Fragment version of OfferUpdateObserver that passes each result pair to the paged view model.
+ */
+public final class FragmentOfferUpdateObserver implements g.q.q {
+    public final OfferWallFragment2 fragment;
+
+    public FragmentOfferUpdateObserver(OfferWallFragment2 offerWallFragment2) {
+        this.fragment = offerWallFragment2;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        OfferWallFragment2 offerWallFragment2 = this.fragment;
+        // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
+        Pair resultPair = (Pair) obj;
+        int i = OfferWallFragment2.DEFAULT_INDEX;
+        PagedViewModel viewModel = offerWallFragment2.getPagedViewModel();
+        viewModel.handleResult(resultPair);
+    }
+}

@@ -1,0 +1,26 @@
+package app.offerwall;
+
+import com.norvivel.earnpaisa.share_earn.ShareAndEarnActivity;
+
+import kotlin.Pair;
+
+/**
+ * Observer for the activity that re-publishes each result pair on the home view model's errorPair.
+ */
+public final class OfferDataObserver implements g.q.q {
+    public final ShareAndEarnActivity activity;
+
+    public OfferDataObserver(ShareAndEarnActivity shareAndEarnActivity) {
+        this.activity = shareAndEarnActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        ShareAndEarnActivity shareAndEarnActivity = this.activity;
+        // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
+        Pair resultPair = (Pair) obj;
+        int i = ShareAndEarnActivity.DEFAULT_INDEX;
+        // Anything observing errorPair on the home view model receives this same pair object.
+        shareAndEarnActivity.homeViewModel.getValue().errorPair.j(resultPair);
+    }
+}

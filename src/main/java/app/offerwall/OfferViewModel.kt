@@ -1,0 +1,43 @@
+package app.offerwall
+
+import androidx.lifecycle.LiveData
+import app.base.ui.BaseListAdapter
+import app.base.ui.BaseViewHolder
+import app.base.ui.PagedViewModel
+import app.network.ApiClient
+import app.offer.ui.OfferListAdapter
+import app.quiz.OfferListCallback
+import app.quiz.OfferRepository
+import com.norvivel.earnpaisa.models.OfferListModel
+import g.q.MutableLiveData
+import k.Pair
+
+class OfferViewModel : PagedViewModel<OfferListModel>() {
+  val messageLiveData = MutableLiveData<Pair<String, String>>()
+  /**
+   * Lazy, so the adapter and its listener, which holds this view model, are built on first use.
+   */
+  private val dataSource: OfferListAdapter by lazy {
+    OfferListAdapter(OfferMessageListener(this))
+  }
+  val pageLoader = OfferRepository()
+
+  override fun getAdapter(): BaseListAdapter<OfferListModel, BaseViewHolder<OfferListModel>> {
+    return getDataSource()
+  }
+
+  /**
+   * Returns the repository's shared offers holder at once; the page arrives later through
+   * OfferListCallback, tagged with pageNumber.
+   */
+  override fun fetchPage(pageNumber: Int): LiveData<Pair<Int, ArrayList<OfferListModel>>> {
+    ApiClient.createService()
+        .getOffers(pageNumber)
+        .enqueue(OfferListCallback(pageLoader, pageNumber))
+    return pageLoader.offers
+  }
+
+  fun getDataSource(): OfferListAdapter {
+    return dataSource
+  }
+}

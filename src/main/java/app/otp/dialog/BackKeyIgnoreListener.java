@@ -1,0 +1,22 @@
+package app.otp.dialog;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+/**
+ * It holds no state, so one shared INSTANCE serves every dialog.
+ */
+public final class BackKeyIgnoreListener implements DialogInterface.OnKeyListener {
+    public static final BackKeyIgnoreListener INSTANCE = new BackKeyIgnoreListener();
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        // 4 is KEYCODE_BACK; the key is never consumed
+        if (i != 4) {
+            // Returning false for any key leaves the dialog's default key handling in place.
+            return false;
+        }
+        keyEvent.getAction();
+        return false;
+    }
+}

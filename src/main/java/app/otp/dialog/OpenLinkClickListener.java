@@ -1,0 +1,30 @@
+package app.otp.dialog;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Passes link to ShareHelper.shareLinkOnFacebook with a null third argument, then dismisses the
+ * dialog.
+ */
+public final class OpenLinkClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final g.b.b.h_2 dialog;
+    public final String link;
+
+    public OpenLinkClickListener(Activity activity, String str, g.b.b.h_2 dialog) {
+        this.activity = activity;
+        this.link = str;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Activity activity = this.activity;
+        String str = this.link;
+        g.b.b.s dialog = this.dialog;
+        // If this call throws, the dismiss below does not run and the dialog stays open.
+        ShareHelper.instance.shareLinkOnFacebook(activity, str, null);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,46 @@
+package app.otp.dialog;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.lifecycle.MutableLiveData;
+
+import com.norvivel.earnpaisa.R;
+
+import app.network.ApiClient;
+import app.main.core.repository.MobileRepository;
+import app.main.core.repository.ResendOtpCallback;
+
+/**
+ * Requests a new OTP for the number in the phone field, then restarts the resend countdown.
+ */
+public final class ResendClickListener implements View.OnClickListener {
+    public final MobileVerificationFragment fragment;
+
+    public ResendClickListener(MobileVerificationFragment mobileVerificationFragment) {
+        this.fragment = mobileVerificationFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MobileVerificationFragment mobileVerificationFragment = this.fragment;
+        int i = MobileVerificationFragment.DEFAULT_VALUE;
+        // Lazily creates the shared repository instance
+        MobileRepository current = MobileRepository.instance;
+        if (current == null && current == null) {
+            MobileRepository.instance = new MobileRepository();
+        }
+        if (MobileRepository.instance != null) {
+            View view2 = mobileVerificationFragment.getView();
+            String valueOf = String.valueOf(((AppCompatEditText) (view2 == null ? null : view2.findViewById(R.id.dialog_et_phone_no))).getText());
+            MutableLiveData mutableLiveData = new MutableLiveData();
+            ApiClient.getService().resendOtp(valueOf).j(new ResendOtpCallback(mutableLiveData));
+            // Each tap observes a new LiveData, and ResendStatusObserver turns the result into a
+            // toast.
+            mutableLiveData.observe(mobileVerificationFragment, new ResendStatusObserver(mobileVerificationFragment));
+        }
+        // Starts a new countdown on every tap. The field keeps the latest timer so
+        // OtpVerifyObserver can cancel it after success.
+        mobileVerificationFragment.resendTimer = new ResendTimer(mobileVerificationFragment).start();
+    }
+}

@@ -1,0 +1,41 @@
+package app.otp.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the system share chooser with shareData as plain text, then dismisses the dialog.
+ */
+public final class ShareTextClickListener implements View.OnClickListener {
+    public final Activity activity;
+    public final g.b.b.h_2 dialog;
+    public final String shareData;
+
+    public ShareTextClickListener(Activity activity, String str, g.b.b.h_2 dialog) {
+        this.activity = activity;
+        this.shareData = str;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.activity;
+        String str = this.shareData;
+        g.b.b.s dialog = this.dialog;
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", str);
+        Intent createChooser = Intent.createChooser(intent, "Share via");
+        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
+        createChooser.setFlags(268435456);
+        // Any launch exception, such as ActivityNotFoundException, is swallowed so that the dialog
+        // is still dismissed.
+        try {
+            context.startActivity(createChooser);
+        } catch (Exception unused) {
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package app.quiz
+
+import com.norvivel.earnpaisa.models.QuizAnswerModel
+import app.network.ResponseCallback
+import k.Pair
+import o.Call
+import o.Response
+
+class QuizAnswerCallback(val liveData: QuizLiveData) :
+    ResponseCallback<QuizAnswerModel>() {
+
+  override fun onSuccess(
+      call: Call<QuizAnswerModel>?,
+      response: Response<QuizAnswerModel>?
+  ) {
+    // A null response and a null body both publish false with no answer, the same as onError.
+    response?.body()?.let {
+      liveData.answerLiveData.j(Pair(true, it))
+    } ?: run {
+      liveData.answerLiveData.j(Pair(false, null))
+    }
+  }
+
+  override fun onError(call: Call<QuizAnswerModel>?, t: Throwable?) {
+    liveData.answerLiveData.j(Pair(false, null))
+  }
+}

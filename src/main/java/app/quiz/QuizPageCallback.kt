@@ -1,0 +1,31 @@
+package app.quiz
+
+import com.norvivel.earnpaisa.models.QuizListModel
+import app.network.ResponseCallback
+import k.Pair
+import o.Call
+import o.Response
+
+class QuizPageCallback(
+    val liveData: QuizLiveData,
+    val page: Int
+) : ResponseCallback<List<QuizListModel>>() {
+
+  override fun onSuccess(
+      call: Call<List<QuizListModel>>?,
+      response: Response<List<QuizListModel>>?
+  ) {
+    // Every outcome carries the requested page, so observers can match a list, or null on failure,
+    // to its request.
+    response?.body()?.let {
+      // The body is copied into an ArrayList to fit the holder's type.
+      liveData.quizzesLiveData.j(Pair(page, ArrayList(it)))
+    } ?: run {
+      liveData.quizzesLiveData.j(Pair(page, null))
+    }
+  }
+
+  override fun onError(call: Call<List<QuizListModel>>?, t: Throwable?) {
+    liveData.quizzesLiveData.j(Pair(page, null))
+  }
+}

@@ -1,0 +1,6 @@
+package app.quiz
+
+/**
+ * Holds no state and declares no members.
+ */
+class ReferralRepository

@@ -1,0 +1,40 @@
+package app.quiz.ui;
+
+import android.widget.ProgressBar;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.norvivel.earnpaisa.R;
+
+import app.client.main.base.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Every loading emission hides the progress bar and reveals the swipe-refresh content.
+ */
+public final class LoadingStateObserver implements Observer {
+
+	@Override
+	public final void onChanged(Object obj) {
+		// The Boolean is never read, so true and false lead to the same view change.
+		Boolean loading = (Boolean) obj;
+		QuizListFragment this$0 = this.fragment;
+		int i = QuizListFragment.DEFAULT_PAGE;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		ProgressBar progressBar = (ProgressBar) this$0.requireView().findViewById(R.id.progress_bar);
+		Intrinsics.checkNotNullExpressionValue(progressBar, "requireView().progress_bar");
+		ViewUtils.hide(progressBar);
+		SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this$0.requireView().findViewById(
+				R.id.quiz_swipe_refresh);
+		Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "requireView().quiz_swipe_refresh");
+		ViewUtils.show(swipeRefreshLayout);
+	}
+
+
+	public final QuizListFragment fragment;
+
+	public LoadingStateObserver(QuizListFragment fragment) {
+		this.fragment = fragment;
+	}
+}

@@ -1,0 +1,30 @@
+package app.quiz.ui;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.norvivel.earnpaisa.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Stops the swipe-refresh spinner on every emission. The Boolean is ignored, so true stops it too.
+ */
+public final class RefreshStopObserver implements Observer {
+
+	@Override
+	public final void onChanged(Object obj) {
+		Boolean it = (Boolean) obj;
+		QuizListFragment this$0 = this.fragment;
+		int i = QuizListFragment.DEFAULT_PAGE;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		((SwipeRefreshLayout) this$0.requireView().findViewById(R.id.quiz_swipe_refresh)).setRefreshing(false);
+	}
+
+
+	public final QuizListFragment fragment;
+
+	public RefreshStopObserver(QuizListFragment fragment) {
+		this.fragment = fragment;
+	}
+}

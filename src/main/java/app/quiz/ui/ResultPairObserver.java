@@ -1,0 +1,31 @@
+package app.quiz.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.home.HomeViewModel;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Passes each emitted pair to errorPair of the user view model without looking inside it.
+ */
+public final class ResultPairObserver implements Observer {
+
+	@Override
+	public final void onChanged(Object obj) {
+		Pair it = (Pair) obj;
+		QuizListFragment this$0 = this.fragment;
+		int i = QuizListFragment.DEFAULT_PAGE;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		HomeViewModel userViewModel = (HomeViewModel) this$0.userViewModel.getValue();
+		// Unlike the other observers, this does not null-check the pair.
+		userViewModel.errorPair.j(it);
+	}
+
+
+	public final QuizListFragment fragment;
+
+	public ResultPairObserver(QuizListFragment fragment) {
+		this.fragment = fragment;
+	}
+}

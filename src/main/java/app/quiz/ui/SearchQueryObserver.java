@@ -1,0 +1,31 @@
+package app.quiz.ui;
+
+import androidx.lifecycle.Observer;
+
+import app.invite.InviteAdapter;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pushes each emitted string into the header adapter as its invite text.
+ */
+public final class SearchQueryObserver implements Observer {
+
+	@Override
+	public final void onChanged(Object obj) {
+		String it = (String) obj;
+		QuizListFragment this$0 = this.fragment;
+		int i = QuizListFragment.DEFAULT_PAGE;
+		Intrinsics.checkNotNullParameter(this$0, "this$0");
+		InviteAdapter adapter = (InviteAdapter) this$0.headerAdapter.getValue();
+		// A null string throws here and never reaches the adapter.
+		Intrinsics.checkNotNullExpressionValue(it, "it");
+		adapter.setInviteText(it);
+	}
+
+
+	public final QuizListFragment fragment;
+
+	public SearchQueryObserver(QuizListFragment fragment) {
+		this.fragment = fragment;
+	}
+}
