@@ -8,7 +8,7 @@ import com.norvivel.earnpaisa.models.EarningsModel
 import app.base.ui.BaseListAdapter
 import app.base.ui.BaseViewHolder
 import app.base.ViewUtils
-import kotlinx.android.synthetic.main.item_earnings.view.*
+import android.widget.TextView
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -41,42 +41,42 @@ class EarningsAdapter : BaseListAdapter<EarningsModel, BaseViewHolder<EarningsMo
          */
         override fun bind(data: EarningsModel) {
             if (!data.mobileNumber.isNullOrBlank()) {
-                itemView.tv_data_1.text = String.format(
+                itemView.findViewById<TextView>(R.id.tv_data_1).text = String.format(
                         resources.getString(R.string.x_to_x),
                         data.transactionType,
                         data.mobileNumber
                 )
             } else if (!data.offerName.isNullOrBlank()) {
-                itemView.tv_data_1.text = String.format(
+                itemView.findViewById<TextView>(R.id.tv_data_1).text = String.format(
                         resources.getString(R.string.x_dash_x),
                         data.transactionType,
                         data.offerName
                 )
             } else if (!data.userfirstName.isNullOrBlank()) {
-                itemView.tv_data_1.text = String.format(
+                itemView.findViewById<TextView>(R.id.tv_data_1).text = String.format(
                         resources.getString(R.string.x_dash_x),
                         data.transactionType,
                         data.userfirstName)
             } else {
-                itemView.tv_data_1.text = data.transactionType
+                itemView.findViewById<TextView>(R.id.tv_data_1).text = data.transactionType
             }
 
-            itemView.tv_data_2.text = String.format(resources.getString(R.string.status_reason), data.status)
+            itemView.findViewById<TextView>(R.id.tv_data_2).text = String.format(resources.getString(R.string.status_reason), data.status)
 
 
             data.amount?.let {
                 val str = ViewUtils.formatAmount(it)
                 // The match ignores case, so "Pending" or "PENDING" also gets the pending wording.
                 if (data.status.equals(pendingStatus, ignoreCase = true))
-                    itemView.tv_data_3.text =
+                    itemView.findViewById<TextView>(R.id.tv_data_3).text =
                             (String.format(resources.getString(R.string.wallet_pending_rs_x), data.action, str))
                 else
-                    itemView.tv_data_3.text =
+                    itemView.findViewById<TextView>(R.id.tv_data_3).text =
                             (String.format(resources.getString(R.string.x_wallet_by_rs_x), data.action, str))
             }
             // parseColor expects a form like "#RRGGBB" or "#AARRGGBB"; other input throws.
-            itemView.tv_data_3.setTextColor(Color.parseColor(data.color_code))
-            itemView.tv_data_4.text =
+            itemView.findViewById<TextView>(R.id.tv_data_3).setTextColor(Color.parseColor(data.color_code))
+            itemView.findViewById<TextView>(R.id.tv_data_4).text =
                     (String.format(resources.getString(R.string.wallet_balance_is), data.walletBalance))
 
             // Parses the GMT timestamp and formats it in the device's time zone
@@ -99,7 +99,7 @@ class EarningsAdapter : BaseListAdapter<EarningsModel, BaseViewHolder<EarningsMo
             } else {
                 ""
             }
-            itemView.tv_date.text =
+            itemView.findViewById<TextView>(R.id.tv_date).text =
                 (String.format(resources.getString(R.string.transaction_time_is), createdDate))
         }
     }

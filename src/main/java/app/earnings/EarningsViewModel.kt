@@ -17,8 +17,8 @@ class EarningsViewModel : PagedViewModel<EarningsModel>() {
      * Returns earningsSource.earnings at once, without waiting on the response; every page reads
      * it from the same repository.
      */
-    override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<EarningsModel>>> {
-        ApiClient.createService().getEarnings(page).j(
+    override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<EarningsModel>?>> {
+        ApiClient.createService().getEarningHistories(page).enqueue(
                 EarningsCallback(
                         earningsSource,
                         page

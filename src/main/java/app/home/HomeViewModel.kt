@@ -45,9 +45,9 @@ class HomeViewModel : ViewModel() {
      * The response arrives asynchronously through HomeDataCallback, so callers observe the
      * returned LiveData rather than reading it at once. Each call enqueues a new request.
      */
-    fun loadHomeData(): LiveData<Pair<Boolean, HomeDataModel>> {
+    fun loadHomeData(): LiveData<Pair<Boolean, HomeDataModel?>> {
         // Falls back to an empty token when none is stored, and the request is still sent.
-        val fcmToken = PrefsManager.getDefault().prefs.getString("FCM_TOKEN", "")!!
+        val fcmToken = PrefsManager.getInstance().prefs.getString("FCM_TOKEN", "")!!
         ApiClient.createService().getHome(fcmToken).enqueue(HomeDataCallback(resultHolder))
         return resultHolder.home
     }
@@ -99,7 +99,7 @@ class HomeViewModel : ViewModel() {
         walletHeadlineText.value = resultData.walletHeadlinetext
         walletButtonText.value = resultData.walletButtontext
         walletValidDateText.value = resultData.walletvalidDatetext
-        smsOffersDisabled.value = resultData.is_sms_offers_disabled()
+        smsOffersDisabled.value = resultData.is_sms_offers_disabled
         transferRequestsEnabled.value = resultData.transferRequests
         // A null or zero pending count both mean no pending transfer, and the state becomes
         // (false, null, null). A count of 2 gives (true, phone number, pending amount).

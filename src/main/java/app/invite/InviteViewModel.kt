@@ -1,8 +1,8 @@
 package app.invite
 
 import app.quiz.InviteRepository
-import g.q.p
-import g.q.x
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds error text, fetch started and completed flags, and the invite repository.

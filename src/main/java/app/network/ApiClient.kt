@@ -1,5 +1,7 @@
 package app.network
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -32,13 +34,15 @@ object ApiClient {
         httpClient.followSslRedirects(true)
         httpClient.followRedirects(true)
         // Every request made through this client passes this interceptor.
-        httpClient.addInterceptor(AuthHeaderInterceptor)
+        httpClient.addInterceptor(AuthHeaderInterceptor.INSTANCE)
 
         val client = httpClient.build()
 
         val retrofit = Retrofit.Builder()
-            .baseUrl("https://rewards.example/")
+            .baseUrl(System.getProperty("earnpaisa.api.url", "https://rewards.example/")!!)
             .client(client)
+            // Callbacks arrive on the main thread, where LiveData values may be set.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 

@@ -8,6 +8,6 @@ class OfferListCallback (
 
     override fun onOfferSelected(offerId: String?, offerName: String?) {
         // A null id or name becomes an empty string, so the pair never holds null.
-        viewModel.messages.j(Pair(offerId ?: "", offerName ?: ""))
+        viewModel.messages.setValue(Pair(offerId ?: "", offerName ?: ""))
     }
 }

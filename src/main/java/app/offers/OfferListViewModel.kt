@@ -7,7 +7,7 @@ import app.network.ApiClient
 import app.offer.ui.OfferListAdapter
 import app.quiz.OfferListCallback2
 import app.quiz.OfferSubmitRepository
-import g.q.p
+import androidx.lifecycle.MutableLiveData
 
 class OfferListViewModel : PagedViewModel<OfferListModel>() {
 
@@ -27,8 +27,8 @@ class OfferListViewModel : PagedViewModel<OfferListModel>() {
      * Returns offerSource.offers at once, without waiting on the response; every page reads the
      * same repository.
      */
-    override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<OfferListModel>>> {
-        ApiClient.createService().getOfferList(page).j(
+    override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<OfferListModel>?>> {
+        ApiClient.createService().getOffers(page).enqueue(
                 OfferListCallback2(
                         offerSource,
                         page

@@ -13,7 +13,7 @@ import app.base.ViewUtils;
  * Observer for the activity that swaps the initial full-screen progress bar for the swipe-refresh
  * list container.
  */
-public final class ActivityLoadingObserver implements g.q.q {
+public final class ActivityLoadingObserver implements androidx.lifecycle.Observer {
     public final ShareAndEarnActivity activity;
 
     public ActivityLoadingObserver(ShareAndEarnActivity shareAndEarnActivity) {
@@ -21,7 +21,7 @@ public final class ActivityLoadingObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = ShareAndEarnActivity.DEFAULT_INDEX;

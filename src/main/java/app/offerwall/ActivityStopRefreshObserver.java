@@ -9,7 +9,7 @@ import com.norvivel.earnpaisa.share_earn.ShareAndEarnActivity;
  * Observer for the activity that ends the pull-to-refresh animation after a load, whatever value
  * is emitted.
  */
-public final class ActivityStopRefreshObserver implements g.q.q {
+public final class ActivityStopRefreshObserver implements androidx.lifecycle.Observer {
     public final ShareAndEarnActivity activity;
 
     public ActivityStopRefreshObserver(ShareAndEarnActivity shareAndEarnActivity) {
@@ -17,7 +17,7 @@ public final class ActivityStopRefreshObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         Boolean bool = (Boolean) obj;
         int i = ShareAndEarnActivity.DEFAULT_INDEX;

@@ -10,7 +10,7 @@ import app.base.ViewUtils;
 /**
  * Observer for the activity that shows or hides the "no data" text from the emitted Boolean.
  */
-public final class EmptyViewObserver implements g.q.q {
+public final class EmptyViewObserver implements androidx.lifecycle.Observer {
     public final ShareAndEarnActivity activity;
 
     public EmptyViewObserver(ShareAndEarnActivity shareAndEarnActivity) {
@@ -18,7 +18,7 @@ public final class EmptyViewObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         // The emitted value must be a Boolean, or this cast throws ClassCastException.
         Boolean bool = (Boolean) obj;

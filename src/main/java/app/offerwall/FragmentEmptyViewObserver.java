@@ -9,7 +9,7 @@ import app.base.ViewUtils;
 /**
  * Fragment version of EmptyViewObserver that toggles the "no data" text from the emitted Boolean.
  */
-public final class FragmentEmptyViewObserver implements g.q.q {
+public final class FragmentEmptyViewObserver implements androidx.lifecycle.Observer {
     public final OfferWallFragment2 fragment;
 
     public FragmentEmptyViewObserver(OfferWallFragment2 offerWallFragment2) {
@@ -17,7 +17,7 @@ public final class FragmentEmptyViewObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = OfferWallFragment2.DEFAULT_INDEX;

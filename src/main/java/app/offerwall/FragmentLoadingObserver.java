@@ -12,7 +12,7 @@ import app.base.ViewUtils;
  * Fragment version of ActivityLoadingObserver. It hides the progress bar, then shows the
  * swipe-refresh container.
  */
-public final class FragmentLoadingObserver implements g.q.q {
+public final class FragmentLoadingObserver implements androidx.lifecycle.Observer {
     public final OfferWallFragment2 fragment;
 
     public FragmentLoadingObserver(OfferWallFragment2 offerWallFragment2) {
@@ -20,7 +20,7 @@ public final class FragmentLoadingObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = OfferWallFragment2.DEFAULT_INDEX;

@@ -6,7 +6,7 @@ import kotlin.Pair;
  * Fragment version of OfferDataObserver that re-publishes each pair on the home view model's
  * errorPair.
  */
-public final class FragmentOfferDataObserver implements g.q.q {
+public final class FragmentOfferDataObserver implements androidx.lifecycle.Observer {
     public final OfferWallFragment2 fragment;
 
     public FragmentOfferDataObserver(OfferWallFragment2 offerWallFragment2) {
@@ -14,11 +14,11 @@ public final class FragmentOfferDataObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
         Pair resultPair = (Pair) obj;
         int i = OfferWallFragment2.DEFAULT_INDEX;
-        offerWallFragment2.homeViewModel.getValue().errorPair.j(resultPair);
+        offerWallFragment2.homeViewModel.getValue().errorPair.setValue(resultPair);
     }
 }

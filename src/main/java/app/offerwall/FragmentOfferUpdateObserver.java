@@ -6,7 +6,7 @@ import kotlin.Pair;
 /**
  * Fragment version of OfferUpdateObserver that passes each result pair to the paged view model.
  */
-public final class FragmentOfferUpdateObserver implements g.q.q {
+public final class FragmentOfferUpdateObserver implements androidx.lifecycle.Observer {
     public final OfferWallFragment2 fragment;
 
     public FragmentOfferUpdateObserver(OfferWallFragment2 offerWallFragment2) {
@@ -14,7 +14,7 @@ public final class FragmentOfferUpdateObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
         Pair resultPair = (Pair) obj;

@@ -1,5 +1,6 @@
 package app.offerwall;
 
+import app.base.ViewUtils;
 import android.widget.ProgressBar;
 
 import com.norvivel.earnpaisa.R;
@@ -8,7 +9,7 @@ import com.norvivel.earnpaisa.R;
  * Fragment version of ProgressVisibilityObserver that drives the progress bar from the emitted
  * Boolean.
  */
-public final class FragmentProgressObserver implements g.q.q {
+public final class FragmentProgressObserver implements androidx.lifecycle.Observer {
     public final OfferWallFragment2 fragment;
 
     public FragmentProgressObserver(OfferWallFragment2 offerWallFragment2) {
@@ -16,12 +17,12 @@ public final class FragmentProgressObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = OfferWallFragment2.DEFAULT_INDEX;
         // requireView() throws IllegalStateException when the fragment has no view.
         ProgressBar progressBar = (ProgressBar) offerWallFragment2.requireView().findViewById(R.id.progress_bar);
-        e.b.a.a.a.j0(progressBar, "requireView().progress_bar", bool, "it", progressBar);
+        ViewUtils.setVisible(progressBar, bool);
     }
 }

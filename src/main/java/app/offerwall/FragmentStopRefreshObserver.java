@@ -8,7 +8,7 @@ import com.norvivel.earnpaisa.R;
  * Fragment version of ActivityStopRefreshObserver. Every emission turns the pull-to-refresh
  * spinner off.
  */
-public final class FragmentStopRefreshObserver implements g.q.q {
+public final class FragmentStopRefreshObserver implements androidx.lifecycle.Observer {
     public final OfferWallFragment2 fragment;
 
     public FragmentStopRefreshObserver(OfferWallFragment2 offerWallFragment2) {
@@ -16,7 +16,7 @@ public final class FragmentStopRefreshObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
         int i = OfferWallFragment2.DEFAULT_INDEX;

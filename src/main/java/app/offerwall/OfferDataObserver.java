@@ -7,7 +7,7 @@ import kotlin.Pair;
 /**
  * Observer for the activity that re-publishes each result pair on the home view model's errorPair.
  */
-public final class OfferDataObserver implements g.q.q {
+public final class OfferDataObserver implements androidx.lifecycle.Observer {
     public final ShareAndEarnActivity activity;
 
     public OfferDataObserver(ShareAndEarnActivity shareAndEarnActivity) {
@@ -15,12 +15,12 @@ public final class OfferDataObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
         Pair resultPair = (Pair) obj;
         int i = ShareAndEarnActivity.DEFAULT_INDEX;
         // Anything observing errorPair on the home view model receives this same pair object.
-        shareAndEarnActivity.homeViewModel.getValue().errorPair.j(resultPair);
+        shareAndEarnActivity.homeViewModel.getValue().errorPair.setValue(resultPair);
     }
 }

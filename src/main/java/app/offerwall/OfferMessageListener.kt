@@ -1,7 +1,7 @@
 package app.offerwall
 
 import app.offer.ui.OfferListAdapter
-import k.Pair
+import kotlin.Pair
 
 class OfferMessageListener(val viewModel: OfferViewModel) :
     OfferListAdapter.OfferInteractionListener {
@@ -12,7 +12,7 @@ class OfferMessageListener(val viewModel: OfferViewModel) :
   ) {
     // A null icon or description becomes an empty string, because the holder's pair types are
     // non-null.
-    viewModel.messageLiveData.j(Pair(
+    viewModel.messageLiveData.setValue(Pair(
         icon ?: "", description ?: ""
     ))
   }

@@ -9,7 +9,7 @@ import kotlin.Pair;
  * Observer for the activity that passes each emitted result pair to the activity's paged view
  * model.
  */
-public final class OfferUpdateObserver implements g.q.q {
+public final class OfferUpdateObserver implements androidx.lifecycle.Observer {
     public final ShareAndEarnActivity activity;
 
     public OfferUpdateObserver(ShareAndEarnActivity shareAndEarnActivity) {
@@ -17,7 +17,7 @@ public final class OfferUpdateObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
         Pair resultPair = (Pair) obj;

@@ -9,8 +9,8 @@ import app.offer.ui.OfferListAdapter
 import app.quiz.OfferListCallback
 import app.quiz.OfferRepository
 import com.norvivel.earnpaisa.models.OfferListModel
-import g.q.MutableLiveData
-import k.Pair
+import androidx.lifecycle.MutableLiveData
+import kotlin.Pair
 
 class OfferViewModel : PagedViewModel<OfferListModel>() {
   val messageLiveData = MutableLiveData<Pair<String, String>>()
@@ -22,7 +22,7 @@ class OfferViewModel : PagedViewModel<OfferListModel>() {
   }
   val pageLoader = OfferRepository()
 
-  override fun getAdapter(): BaseListAdapter<OfferListModel, BaseViewHolder<OfferListModel>> {
+  override val adapter: BaseListAdapter<OfferListModel, BaseViewHolder<OfferListModel>> get() {
     return getDataSource()
   }
 
@@ -30,7 +30,7 @@ class OfferViewModel : PagedViewModel<OfferListModel>() {
    * Returns the repository's shared offers holder at once; the page arrives later through
    * OfferListCallback, tagged with pageNumber.
    */
-  override fun fetchPage(pageNumber: Int): LiveData<Pair<Int, ArrayList<OfferListModel>>> {
+  override fun fetchPage(pageNumber: Int): LiveData<Pair<Int, ArrayList<OfferListModel>?>> {
     ApiClient.createService()
         .getOffers(pageNumber)
         .enqueue(OfferListCallback(pageLoader, pageNumber))

@@ -18,8 +18,8 @@ import app.home.HomeViewModel
 import app.invite.InviteAdapter
 import com.norvivel.earnpaisa.R
 import com.norvivel.earnpaisa.models.OfferListModel
-import g.u.b.c
-import k.Pair
+import androidx.recyclerview.widget.ConcatAdapter
+import kotlin.Pair
 
 class OfferWallFragment2 : BaseFragment() {
 

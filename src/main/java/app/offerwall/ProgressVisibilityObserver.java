@@ -1,5 +1,6 @@
 package app.offerwall;
 
+import app.base.ViewUtils;
 import android.widget.ProgressBar;
 
 import com.norvivel.earnpaisa.R;
@@ -8,7 +9,7 @@ import com.norvivel.earnpaisa.share_earn.ShareAndEarnActivity;
 /**
  * Observer for the activity that drives the progress bar from the emitted Boolean.
  */
-public final class ProgressVisibilityObserver implements g.q.q {
+public final class ProgressVisibilityObserver implements androidx.lifecycle.Observer {
     public final ShareAndEarnActivity activity;
 
     public ProgressVisibilityObserver(ShareAndEarnActivity shareAndEarnActivity) {
@@ -16,13 +17,13 @@ public final class ProgressVisibilityObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         // The emitted value must be a Boolean, or this cast throws ClassCastException.
         Boolean bool = (Boolean) obj;
         int i = ShareAndEarnActivity.DEFAULT_INDEX;
         ProgressBar progressBar = (ProgressBar) shareAndEarnActivity.findViewById(R.id.progress_bar);
-        // The progress bar, its label and the emitted value are all passed to e.b.a.a.a.j0.
-        e.b.a.a.a.j0(progressBar, "progress_bar", bool, "it", progressBar);
+        // Shown while the emitted value is true.
+        ViewUtils.setVisible(progressBar, bool);
     }
 }

@@ -5,7 +5,7 @@ import app.invite.InviteAdapter;
 /**
  * Observer for the fragment that pushes each emitted string into the adapter as its invite text.
  */
-public final class SearchTextObserver implements g.q.q {
+public final class SearchTextObserver implements androidx.lifecycle.Observer {
     public final OfferWallFragment2 fragment;
 
     public SearchTextObserver(OfferWallFragment2 offerWallFragment2) {
@@ -13,7 +13,7 @@ public final class SearchTextObserver implements g.q.q {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         // The emitted value must be a String, or this cast throws ClassCastException.
         String str = (String) obj;

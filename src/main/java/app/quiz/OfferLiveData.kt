@@ -2,8 +2,8 @@ package app.quiz
 
 import com.norvivel.earnpaisa.models.OfferDetailModel
 import com.norvivel.earnpaisa.models.OfferListModel
-import g.q.MutableLiveData
-import k.Pair
+import androidx.lifecycle.MutableLiveData
+import kotlin.Pair
 
 class OfferLiveData {
 
@@ -11,7 +11,7 @@ class OfferLiveData {
    * Each pair keeps an Int beside the list of offers it came with.
    */
   val offerListLiveData =
-      MutableLiveData<Pair<Int, ArrayList<OfferListModel>>>()
+      MutableLiveData<Pair<Int, ArrayList<OfferListModel>?>>()
 
-  val offerDetailLiveData = MutableLiveData<Pair<Boolean, OfferDetailModel>>()
+  val offerDetailLiveData = MutableLiveData<Pair<Boolean, OfferDetailModel?>>()
 }

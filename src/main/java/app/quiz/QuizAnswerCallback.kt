@@ -2,9 +2,9 @@ package app.quiz
 
 import com.norvivel.earnpaisa.models.QuizAnswerModel
 import app.network.ResponseCallback
-import k.Pair
-import o.Call
-import o.Response
+import kotlin.Pair
+import retrofit2.Call
+import retrofit2.Response
 
 class QuizAnswerCallback(val liveData: QuizLiveData) :
     ResponseCallback<QuizAnswerModel>() {
@@ -15,13 +15,13 @@ class QuizAnswerCallback(val liveData: QuizLiveData) :
   ) {
     // A null response and a null body both publish false with no answer, the same as onError.
     response?.body()?.let {
-      liveData.answerLiveData.j(Pair(true, it))
+      liveData.answerLiveData.setValue(Pair(true, it))
     } ?: run {
-      liveData.answerLiveData.j(Pair(false, null))
+      liveData.answerLiveData.setValue(Pair(false, null))
     }
   }
 
   override fun onError(call: Call<QuizAnswerModel>?, t: Throwable?) {
-    liveData.answerLiveData.j(Pair(false, null))
+    liveData.answerLiveData.setValue(Pair(false, null))
   }
 }

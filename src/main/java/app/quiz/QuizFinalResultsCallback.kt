@@ -2,9 +2,9 @@ package app.quiz
 
 import com.norvivel.earnpaisa.models.QuizResultsModel
 import app.network.ResponseCallback
-import k.Pair
-import o.Call
-import o.Response
+import kotlin.Pair
+import retrofit2.Call
+import retrofit2.Response
 
 class QuizFinalResultsCallback(val liveData: QuizLiveData) :
     ResponseCallback<QuizResultsModel>() {
@@ -16,13 +16,13 @@ class QuizFinalResultsCallback(val liveData: QuizLiveData) :
     // Same body type as QuizResultsCallback, kept apart so final results reach their own holder;
     // failures still publish false with null.
     response?.body()?.let {
-      liveData.finalResultsLiveData.j(Pair(true, it))
+      liveData.finalResultsLiveData.setValue(Pair(true, it))
     } ?: run {
-      liveData.finalResultsLiveData.j(Pair(false, null))
+      liveData.finalResultsLiveData.setValue(Pair(false, null))
     }
   }
 
   override fun onError(call: Call<QuizResultsModel>?, t: Throwable?) {
-    liveData.finalResultsLiveData.j(Pair(false, null))
+    liveData.finalResultsLiveData.setValue(Pair(false, null))
   }
 }

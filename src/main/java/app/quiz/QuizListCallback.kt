@@ -2,9 +2,9 @@ package app.quiz
 
 import com.norvivel.earnpaisa.models.QuizListModel
 import app.network.ResponseCallback
-import k.Pair
-import o.Call
-import o.Response
+import kotlin.Pair
+import retrofit2.Call
+import retrofit2.Response
 
 class QuizListCallback(val liveData: QuizLiveData) :
     ResponseCallback<QuizListModel>() {
@@ -16,13 +16,13 @@ class QuizListCallback(val liveData: QuizLiveData) :
     // True is sent only with a parsed body; a null body and a network error both publish false
     // with null.
     response?.body()?.let {
-      liveData.quizLiveData.j(Pair(true, it))
+      liveData.quizLiveData.setValue(Pair(true, it))
     } ?: run {
-      liveData.quizLiveData.j(Pair(false, null))
+      liveData.quizLiveData.setValue(Pair(false, null))
     }
   }
 
   override fun onError(call: Call<QuizListModel>?, t: Throwable?) {
-    liveData.quizLiveData.j(Pair(false, null))
+    liveData.quizLiveData.setValue(Pair(false, null))
   }
 }

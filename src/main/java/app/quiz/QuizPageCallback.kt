@@ -2,9 +2,9 @@ package app.quiz
 
 import com.norvivel.earnpaisa.models.QuizListModel
 import app.network.ResponseCallback
-import k.Pair
-import o.Call
-import o.Response
+import kotlin.Pair
+import retrofit2.Call
+import retrofit2.Response
 
 class QuizPageCallback(
     val liveData: QuizLiveData,
@@ -19,13 +19,13 @@ class QuizPageCallback(
     // to its request.
     response?.body()?.let {
       // The body is copied into an ArrayList to fit the holder's type.
-      liveData.quizzesLiveData.j(Pair(page, ArrayList(it)))
+      liveData.quizzesLiveData.setValue(Pair(page, ArrayList(it)))
     } ?: run {
-      liveData.quizzesLiveData.j(Pair(page, null))
+      liveData.quizzesLiveData.setValue(Pair(page, null))
     }
   }
 
   override fun onError(call: Call<List<QuizListModel>>?, t: Throwable?) {
-    liveData.quizzesLiveData.j(Pair(page, null))
+    liveData.quizzesLiveData.setValue(Pair(page, null))
   }
 }

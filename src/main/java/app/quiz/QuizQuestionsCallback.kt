@@ -2,9 +2,9 @@ package app.quiz
 
 import com.norvivel.earnpaisa.models.QuizQuestionListModel
 import app.network.ResponseCallback
-import k.Pair
-import o.Call
-import o.Response
+import kotlin.Pair
+import retrofit2.Call
+import retrofit2.Response
 
 class QuizQuestionsCallback(val liveData: QuizLiveData) :
     ResponseCallback<QuizQuestionListModel>() {
@@ -16,9 +16,9 @@ class QuizQuestionsCallback(val liveData: QuizLiveData) :
     // The Boolean tells observers whether a questions model is present; a null body and onError
     // both send false with null.
     response?.body()?.let {
-      liveData.questionsLiveData.j(Pair(true, it))
+      liveData.questionsLiveData.setValue(Pair(true, it))
     } ?: run {
-      liveData.questionsLiveData.j(Pair(false, null))
+      liveData.questionsLiveData.setValue(Pair(false, null))
     }
   }
 
@@ -26,6 +26,6 @@ class QuizQuestionsCallback(val liveData: QuizLiveData) :
       call: Call<QuizQuestionListModel>?,
       t: Throwable?
   ) {
-    liveData.questionsLiveData.j(Pair(false, null))
+    liveData.questionsLiveData.setValue(Pair(false, null))
   }
 }

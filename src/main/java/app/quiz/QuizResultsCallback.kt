@@ -2,9 +2,9 @@ package app.quiz
 
 import com.norvivel.earnpaisa.models.QuizResultsModel
 import app.network.ResponseCallback
-import k.Pair
-import o.Call
-import o.Response
+import kotlin.Pair
+import retrofit2.Call
+import retrofit2.Response
 
 class QuizResultsCallback(val liveData: QuizLiveData) :
     ResponseCallback<QuizResultsModel>() {
@@ -16,13 +16,13 @@ class QuizResultsCallback(val liveData: QuizLiveData) :
     // Goes to resultsLiveData; QuizFinalResultsCallback takes the same model type but publishes to
     // finalResultsLiveData.
     response?.body()?.let {
-      liveData.resultsLiveData.j(Pair(true, it))
+      liveData.resultsLiveData.setValue(Pair(true, it))
     } ?: run {
-      liveData.resultsLiveData.j(Pair(false, null))
+      liveData.resultsLiveData.setValue(Pair(false, null))
     }
   }
 
   override fun onError(call: Call<QuizResultsModel>?, t: Throwable?) {
-    liveData.resultsLiveData.j(Pair(false, null))
+    liveData.resultsLiveData.setValue(Pair(false, null))
   }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import com.norvivel.earnpaisa.R
-import com.norvivel.earnpaisa.app.base.hide
-import com.norvivel.earnpaisa.app.base.show
+import app.base.hide
+import app.base.show
 import app.otp.dialog.BackKeyIgnoreListener
 import app.otp.dialog.CancelDialogClickListener
 import app.otp.dialog.JoinContestClickListener

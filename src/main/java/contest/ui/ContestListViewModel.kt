@@ -30,9 +30,9 @@ class ContestListViewModel : PagedViewModel<ContestListModel>() {
      * enqueue returns at once and the callback fills repository.contestList later. Every page
      * returns that same LiveData, so observers tell pages apart by the Int in the pair.
      */
-    override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<ContestListModel>>> {
+    override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<ContestListModel>?>> {
         val service = ApiClient.createService()
-        service.getContestList(page).enqueue(ContestListCallback(repository, page))
+        service.getContests(page).enqueue(ContestListCallback(repository, page))
         return repository.contestList
     }
 }

@@ -3,10 +3,10 @@ package contest.ui
 import android.view.View
 import android.widget.TextView
 import com.norvivel.earnpaisa.R
-import com.norvivel.earnpaisa.app.base.formatAmount
+import app.base.formatAmount
 import app.base.ui.BaseListAdapter
 import app.base.ui.BaseViewHolder
-import com.norvivel.earnpaisa.app.prefs.PrefsManager
+import app.prefs.PrefsManager
 import com.norvivel.earnpaisa.models.ContestPrize
 
 /**

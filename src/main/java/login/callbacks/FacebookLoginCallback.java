@@ -8,16 +8,15 @@ import com.norvivel.earnpaisa.login.FacebookActivity;
 import com.norvivel.earnpaisa.login.LoginActivity;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.login.q;
-
-import e.a.j_2;
-import e.a.p;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginResult;
 
 /**
- * c receives the login result and starts the profile request; a and b both end the flow and close
+ * onSuccess receives the login result and starts the profile request; onCancel and onError both end the flow and close
  * this activity.
  */
-public class FacebookLoginCallback implements e.a.h_2<q> {
+public class FacebookLoginCallback implements FacebookCallback<LoginResult> {
     public final FacebookActivity activity;
 
     public FacebookLoginCallback(FacebookActivity activity) {
@@ -25,25 +24,24 @@ public class FacebookLoginCallback implements e.a.h_2<q> {
     }
 
     @Override
-    public void c(q loginResult) {
+    public void onSuccess(LoginResult loginResult) {
         // The dialog may not exist yet, so it is shown only when present.
         if (activity.progressDialog != null) {
             activity.progressDialog.show();
         }
-        AccessToken accessToken = loginResult.a;
+        AccessToken accessToken = loginResult.getAccessToken();
         GraphCallbackWrapper callback = new GraphCallbackWrapper(this);
-        p graphCallback = new p(callback);
         // request the profile of the logged in user
-        GraphRequest request = new GraphRequest(accessToken, "me", null, null, graphCallback, null, 32);
+        GraphRequest request = GraphRequest.newMeRequest(accessToken, callback);
         Bundle parameters = new Bundle();
         // Only these four fields are requested; any new profile field must be added here.
         parameters.putString("fields", "id, first_name, last_name, email");
-        request.i(parameters);
-        request.d();
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
         try {
             activity.dismissProgress();
             // With no id or email, the user is sent back to LoginActivity; CLEAR_TOP reuses an
@@ -75,9 +73,9 @@ public class FacebookLoginCallback implements e.a.h_2<q> {
     }
 
     @Override
-    public void b(j_2 error) {
+    public void onError(FacebookException error) {
         try {
-            // Same branching as a(), but a thrown exception here is only logged and the activity
+            // Same branching as onCancel(), but a thrown exception here is only logged and the activity
             // stays open.
             activity.dismissProgress();
             if (activity.userId == null || activity.email == null) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.network.ApiClient;
 import app.prefs.PrefsManager;
-import app.utils.ViewUtils;
+import app.base.ViewUtils;
 
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
@@ -40,7 +40,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
                 boolean isInstantExperienceLaunched = referrerDetails.getGooglePlayInstantParam();
                 //sending the referrer to the server
                 ApiClient.createService().postClickId(referrerUrl, ViewUtils.getUid(activity))
-                        .j(new ReferrerStatusCallback(activity));
+                        .enqueue(new ReferrerStatusCallback(activity));
                 //disconnecting from the service
                 activity.installReferrerClient.endConnection();
             } catch (RemoteException exception) {

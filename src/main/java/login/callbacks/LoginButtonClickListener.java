@@ -1,5 +1,6 @@
 package login.callbacks;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -34,7 +35,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
         } else {
             String msg = loginActivity.getString(R.string.check_conditions);
             // only show a toast for a non-blank message
-            if (msg == null || k.v.g_2.l(msg)) {
+            if (msg == null || StringsKt.isBlank(msg)) {
                 return;
             }
             // Shown on the application context; 0 is Toast.LENGTH_SHORT.

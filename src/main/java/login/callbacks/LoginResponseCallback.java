@@ -1,5 +1,6 @@
 package login.callbacks;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -13,7 +14,7 @@ import com.norvivel.earnpaisa.referral.ReferralActivity;
 import app.network.ResponseCallback;
 import app.prefs.PrefsManager;
 
-import o.a0;
+import retrofit2.Response;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -26,14 +27,14 @@ public class LoginResponseCallback extends ResponseCallback<LoginResponseModel> 
     }
 
     @Override
-    public void onSuccess(@Nullable o.d<LoginResponseModel> call,
-                          @Nullable a0<LoginResponseModel> response) {
+    public void onSuccess(@Nullable retrofit2.Call<LoginResponseModel> call,
+                          @Nullable Response<LoginResponseModel> response) {
         // A missing response shows the generic error with no message.
         if (response == null) {
             FacebookActivity.showError(activity, null);
             return;
         }
-        LoginResponseModel loginData = response.b;
+        LoginResponseModel loginData = response.body();
         // A body without a status is dropped with no feedback to the user.
         if (loginData == null || loginData.getStatus() == null) {
             return;
@@ -42,7 +43,7 @@ public class LoginResponseCallback extends ResponseCallback<LoginResponseModel> 
         // Status 1 only shows the server message; every other status goes down the token path.
         if (status == 1) {
             String message = loginData.getMessage();
-            if (message == null || k.v.g_2.l(message)) {
+            if (message == null || StringsKt.isBlank(message)) {
                 return;
             }
             Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
@@ -50,7 +51,7 @@ public class LoginResponseCallback extends ResponseCallback<LoginResponseModel> 
             // Without a token nothing is stored and the user stays on this screen.
             if (TextUtils.isEmpty(loginData.getToken())) {
                 String message = "ERR_TOKEN: Please try again!";
-                if (k.v.g_2.l(message)) {
+                if (StringsKt.isBlank(message)) {
                     return;
                 }
                 Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
@@ -80,7 +81,7 @@ public class LoginResponseCallback extends ResponseCallback<LoginResponseModel> 
     }
 
     @Override
-    public void onError(@Nullable o.d<LoginResponseModel> call,
+    public void onError(@Nullable retrofit2.Call<LoginResponseModel> call,
                         @Nullable Throwable throwable) {
         // The throwable's message is passed on when there is one; otherwise null, as for a missing
         // response.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.norvivel.earnpaisa.login.LoginActivity;
 
-import app.utils.ViewUtils;
+import app.base.ViewUtils;
 
 /**
  * Opens the privacy policy page of the app

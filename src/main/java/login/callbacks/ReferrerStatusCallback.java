@@ -5,20 +5,22 @@ import android.util.Log;
 import com.norvivel.earnpaisa.login.LoginActivity;
 import com.norvivel.earnpaisa.models.StatusMessageModel;
 
-import o.a0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Only logs the result; the activity passed to the constructor is not kept.
  */
-public class ReferrerStatusCallback implements o.f_2<StatusMessageModel> {
+public class ReferrerStatusCallback implements Callback<StatusMessageModel> {
 
     public ReferrerStatusCallback(LoginActivity mainActivity) {
     }
 
     @Override
-    public void b(o.d<StatusMessageModel> call, a0<StatusMessageModel> response) {
-        // response.a() decides success here; a failure of the call itself goes to a(call, t).
-        if (response.a()) {
+    public void onResponse(Call<StatusMessageModel> call, Response<StatusMessageModel> response) {
+        // isSuccessful() decides success here; a failure of the call itself goes to onFailure.
+        if (response.isSuccessful()) {
             Log.i("Referrer", "Success");
         } else {
             Log.i("Referrer", "No Success");
@@ -26,7 +28,7 @@ public class ReferrerStatusCallback implements o.f_2<StatusMessageModel> {
     }
 
     @Override
-    public void a(o.d<StatusMessageModel> call, Throwable t) {
+    public void onFailure(Call<StatusMessageModel> call, Throwable t) {
         Log.i("Referrer", "Failed");
     }
 }

@@ -121,10 +121,6 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onStart() {
         super.onStart()
-        if (SingletonHolder.instance == null) {
-            SingletonHolder.instance = SingletonHolder(null)
-        }
-
         if (SingletonHolder.instance != null) {
             val userFilterDetails = MutableLiveData<ForceUpdateModel>()
             // Sends an empty string when no "gaid" has been stored.

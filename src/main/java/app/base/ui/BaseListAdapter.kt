@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Keeps the list passed in and changes it in place; the caller's list sees every update.
  */
-abstract class BaseListAdapter<T, R : BaseViewHolder<T>>(private var items: ArrayList<T>) : RecyclerView.Adapter<BaseViewHolder<T>>() {
+abstract class BaseListAdapter<T, R : BaseViewHolder<T>>(var items: ArrayList<T>) : RecyclerView.Adapter<BaseViewHolder<T>>() {
 
     /**
      * list must not be null. Replace redraws everything. Append notifies only the new range from

@@ -12,8 +12,8 @@ import app.base.ViewUtils
 import app.otp.dialog.BackKeyIgnoreListener
 import app.otp.dialog.ContextActionClickListener
 import app.otp.dialog.SessionManager
-import app.otp.dialog.newValue
-import app.otp.dialog.oldValue
+import app.otp.dialog.urlReplaceTo
+import app.otp.dialog.urlReplaceFrom
 import com.norvivel.earnpaisa.R
 import com.norvivel.earnpaisa.models.ForceUpdateModel
 
@@ -26,10 +26,10 @@ class ForceUpdateObserver(private val activity: BaseActivity) : Observer<ForceUp
     override fun onChanged(t: ForceUpdateModel) {
         // Runs on every emission; the "" + prefix turns a null value into the text "null" rather
         // than storing null.
-        oldValue = "" + t.getAwsBucket()
-        newValue = "" + t.getFileEndpoint()
+        urlReplaceFrom = "" + t.awsBucket
+        urlReplaceTo = "" + t.fileEndpoint
         // Compared with == true, so a null flag counts as false.
-        if (t.getForce_update() == true) {
+        if (t.force_update == true) {
             val pop_up_title = activity.getString(R.string.update_title)
             val dailogbox_text = activity.getString(R.string.update_msg)
             val btn_text = activity.getString(R.string.btn_update)
@@ -39,7 +39,7 @@ class ForceUpdateObserver(private val activity: BaseActivity) : Observer<ForceUp
             val dialog = AlertDialog.Builder(activity)
                 .setView(view)
                 .setCancelable(false)
-                .setOnKeyListener(BackKeyIgnoreListener)
+                .setOnKeyListener(BackKeyIgnoreListener.INSTANCE)
                 .create()
             // Removes the title bar and makes the window background transparent so only the
             // inflated layout's own shape shows.
@@ -68,7 +68,7 @@ class ForceUpdateObserver(private val activity: BaseActivity) : Observer<ForceUp
         }
         // Checked separately from the update flag, so logout can happen with or without the
         // prompt.
-        if (t.getDoLogout() == true) {
+        if (t.doLogout == true) {
             SessionManager.logout(activity)
         }
     }

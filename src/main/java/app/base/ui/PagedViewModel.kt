@@ -20,11 +20,11 @@ abstract class PagedViewModel<T> : ViewModel() {
     private var loading = false
     private var reachedEnd = false
 
-    abstract fun getAdapter(): BaseListAdapter<T, BaseViewHolder<T>>
+    abstract val adapter: BaseListAdapter<T, BaseViewHolder<T>>
 
-    abstract fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<T>>>
+    abstract fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<T>?>>
 
-    fun reload(): LiveData<Pair<Int, ArrayList<T>>> {
+    fun reload(): LiveData<Pair<Int, ArrayList<T>?>> {
         page = 0
         loading = false
         reachedEnd = false
@@ -33,15 +33,15 @@ abstract class PagedViewModel<T> : ViewModel() {
 
     fun createScrollListener(layoutManager: LinearLayoutManager): EndlessScrollListener {
         return object : EndlessScrollListener(layoutManager) {
-            override fun isLoading(): Boolean = reachedEnd
-            override fun isLastPage(): Boolean = loading
+            override fun getRecyclerViewState(): Boolean = loading
+            override fun isLastPage(): Boolean = reachedEnd
             override fun loadMore() {
                 loadNextPage()
             }
         }
     }
 
-    fun loadNextPage(): LiveData<Pair<Int, ArrayList<T>>> {
+    fun loadNextPage(): LiveData<Pair<Int, ArrayList<T>?>> {
         loading = true
         // First page shows no "loading more" indicator
         if (++page != 1) {
@@ -54,7 +54,7 @@ abstract class PagedViewModel<T> : ViewModel() {
      * response.first is the page number. Page 1 replaces the adapter contents, and later pages are
      * appended.
      */
-    fun handleResponse(response: Pair<Int, ArrayList<T>>) {
+    fun handleResult(response: Pair<Int, ArrayList<T>?>) {
         loading = false
         loadingMoreLiveData.setValue(false)
         emptyLiveData.setValue(false)
@@ -64,7 +64,7 @@ abstract class PagedViewModel<T> : ViewModel() {
             // An empty first page shows the no-data state and clears the list.
             if (response.second?.isEmpty() == true) {
                 noDataLiveData.setValue(true)
-                getAdapter().updateItems(ArrayList(), true)
+                adapter.updateItems(ArrayList(), true)
                 return
             }
             noDataLiveData.setValue(false)
@@ -73,7 +73,7 @@ abstract class PagedViewModel<T> : ViewModel() {
         response.second?.let {
             // Any empty page sets reachedEnd.
             if (it.isEmpty()) reachedEnd = true
-            getAdapter().updateItems(it, response.first == 1)
+            adapter.updateItems(it, response.first == 1)
         }
     }
 }

@@ -25,11 +25,11 @@ class OfferListViewModel : PagedViewModel<OfferListModel>() {
      * Every page returns the same repository LiveData, which the request fills asynchronously. The
      * callback is given nextPage.
      */
-    override fun fetchPage(nextPage: Int): LiveData<Pair<Int, ArrayList<OfferListModel>>> {
-        val call = ApiClient.createService().getOfferList(nextPage)
+    override fun fetchPage(nextPage: Int): LiveData<Pair<Int, ArrayList<OfferListModel>?>> {
+        val call = ApiClient.createService().getOffers(nextPage)
         call.enqueue(OfferListCallback3(repository, nextPage))
         return repository.offerListLiveData
     }
 
-    override fun getAdapter(): BaseListAdapter<OfferListModel, BaseViewHolder<OfferListModel>> = offerInteractor
+    override val adapter: BaseListAdapter<OfferListModel, BaseViewHolder<OfferListModel>> get() = offerInteractor
 }

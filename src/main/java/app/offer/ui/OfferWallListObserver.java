@@ -14,9 +14,9 @@ public final class OfferWallListObserver implements Observer<Boolean> {
         if (isRefresh != null) {
             // The SMS offer adapter is only shown when the flag is false
             if (isRefresh) {
-                fragment.refreshHelper = new g.u.b.c(fragment.getOfferAdapter(), fragment.offerViewModel().getPage());
+                fragment.refreshHelper = new androidx.recyclerview.widget.ConcatAdapter(fragment.getOfferAdapter(), fragment.offerViewModel().getPage());
             } else {
-                fragment.refreshHelper = new g.u.b.c(fragment.getOfferAdapter(),
+                fragment.refreshHelper = new androidx.recyclerview.widget.ConcatAdapter(fragment.getOfferAdapter(),
                         (SmsOfferAdapter) fragment.adapterFactory.getValue(), fragment.offerViewModel().getPage());
             }
             // The same manager goes to the recycler and to the scroll listener, so both work from

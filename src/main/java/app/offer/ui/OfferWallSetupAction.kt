@@ -20,7 +20,7 @@ internal class OfferWallSetupAction(private val offerWallFragment: OfferWallFrag
             val json = MutableLiveData<StatusMessageModel>()
             val callback = StatusMessageCallback2(json)
             // Each call sends a new request and adds a new observer.
-            ApiClient.createService().getStatusMessage().enqueue(callback)
+            ApiClient.createService().sendSmsOffer().enqueue(callback)
             json.observe(offerWallFragment.viewLifecycleOwner, OfferWallPopupObserver(offerWallFragment))
         }
     }

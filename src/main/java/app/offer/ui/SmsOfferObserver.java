@@ -35,7 +35,7 @@ public final class SmsOfferObserver implements Observer<Object> {
         if (!updated && !StringsKt.isBlank("Something Went Wrong!")) {
             // Uses the application context, so the toast does not depend on the fragment still
             // being attached.
-            Toast.makeText(EarnPaisaApplication.context, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(EarnPaisaApplication.appContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show();
         }
     }
 

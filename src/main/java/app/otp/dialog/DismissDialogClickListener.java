@@ -6,15 +6,15 @@ import android.view.View;
  * Click listener whose only effect is to dismiss the dialog it was built with.
  */
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final g.b.b.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissDialogClickListener(g.b.b.h_2 dialog) {
+    public DismissDialogClickListener(androidx.appcompat.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        g.b.b.s dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

@@ -9,10 +9,10 @@ import android.view.View;
  */
 public final class OpenLinkClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final g.b.b.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final String link;
 
-    public OpenLinkClickListener(Activity activity, String str, g.b.b.h_2 dialog) {
+    public OpenLinkClickListener(Activity activity, String str, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.link = str;
         this.dialog = dialog;
@@ -22,7 +22,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity activity = this.activity;
         String str = this.link;
-        g.b.b.s dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // If this call throws, the dismiss below does not run and the dialog stays open.
         ShareHelper.instance.shareLinkOnFacebook(activity, str, null);
         dialog.dismiss();

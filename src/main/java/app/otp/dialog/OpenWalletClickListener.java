@@ -12,9 +12,9 @@ import com.norvivel.earnpaisa.wallet.WalletActivity;
  */
 public final class OpenWalletClickListener implements View.OnClickListener {
     public final Context context;
-    public final g.b.b.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public OpenWalletClickListener(Context context, g.b.b.h_2 dialog) {
+    public OpenWalletClickListener(Context context, androidx.appcompat.app.AlertDialog dialog) {
         this.context = context;
         this.dialog = dialog;
     }
@@ -22,7 +22,7 @@ public final class OpenWalletClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = this.context;
-        g.b.b.s dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // context must be an Activity. Any other Context makes this cast throw before anything
         // starts.
         Activity activity = (Activity) context;

@@ -40,7 +40,7 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
             // Each tap gets a fresh LiveData, observed with the fragment as owner. Repeated taps
             // therefore each deliver their own result to a new OtpVerifyObserver.
             MutableLiveData mutableLiveData = new MutableLiveData();
-            ApiClient.getService().verifyOtp(valueOf, valueOf2).j(new OtpResponseCallback(mutableLiveData));
+            ApiClient.createService().verifyOtp(valueOf, valueOf2).enqueue(new OtpResponseCallback(mutableLiveData));
             mutableLiveData.observe(mobileVerificationFragment, new OtpVerifyObserver(mobileVerificationFragment));
         }
     }

@@ -12,9 +12,9 @@ import com.norvivel.earnpaisa.R;
 import com.norvivel.earnpaisa.common.EarnPaisaApplication;
 import com.norvivel.earnpaisa.models.OtpResponseModel;
 
-import app.main.core.prefs.PrefsManager;
-import app.main.core.utils.ViewUtils;
-import app.main.core.viewmodel.MobileVerificationViewModel;
+import app.prefs.PrefsManager;
+import app.base.ViewUtils;
+import app.viewmodel.MobileVerificationViewModel;
 import kotlin.text.StringsKt;
 
 /**
@@ -46,7 +46,7 @@ public final class OtpVerifyObserver implements Observer {
                 str = null;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.context, message, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
             }
             PrefsManager instance = PrefsManager.getInstance();
             String mobileNumber = otpResponseModel.getMobileNumber();
@@ -77,7 +77,7 @@ public final class OtpVerifyObserver implements Observer {
             str = null;
         }
         if (str != null) {
-            Toast.makeText(EarnPaisaApplication.context, string, 0).show();
+            Toast.makeText(EarnPaisaApplication.appContext, string, 0).show();
         }
     }
 }

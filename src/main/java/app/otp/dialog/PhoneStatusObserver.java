@@ -10,7 +10,7 @@ import com.norvivel.earnpaisa.R;
 import com.norvivel.earnpaisa.common.EarnPaisaApplication;
 import com.norvivel.earnpaisa.models.StatusMessageModel;
 
-import app.main.core.utils.ViewUtils;
+import app.base.ViewUtils;
 import kotlin.text.StringsKt;
 
 /**
@@ -60,7 +60,7 @@ public final class PhoneStatusObserver implements Observer {
             str = null;
         }
         if (str != null) {
-            Toast.makeText(EarnPaisaApplication.context, string, 0).show();
+            Toast.makeText(EarnPaisaApplication.appContext, string, 0).show();
         }
         View view1 = mobileVerificationFragment.getView();
         // Restores the phone step so the number can be sent again. It also clears the spinner that

@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function1;
  * Calls the callback with TRUE, then dismisses the dialog.
  */
 public final class ProceedCancelClickListener implements View.OnClickListener {
-    public final g.b.b.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Function1 proceedCancelInterface;
 
-    public ProceedCancelClickListener(Function1 proceedCancelInterface, g.b.b.h_2 dialog) {
+    public ProceedCancelClickListener(Function1 proceedCancelInterface, androidx.appcompat.app.AlertDialog dialog) {
         this.proceedCancelInterface = proceedCancelInterface;
         this.dialog = dialog;
     }
@@ -19,7 +19,7 @@ public final class ProceedCancelClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Function1 proceedCancelInterface = this.proceedCancelInterface;
-        g.b.b.s dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // The callback runs while the dialog is still showing. If it throws, the dialog is not
         // dismissed.
         proceedCancelInterface.invoke(Boolean.TRUE);

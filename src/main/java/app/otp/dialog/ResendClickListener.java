@@ -34,7 +34,7 @@ public final class ResendClickListener implements View.OnClickListener {
             View view2 = mobileVerificationFragment.getView();
             String valueOf = String.valueOf(((AppCompatEditText) (view2 == null ? null : view2.findViewById(R.id.dialog_et_phone_no))).getText());
             MutableLiveData mutableLiveData = new MutableLiveData();
-            ApiClient.getService().resendOtp(valueOf).j(new ResendOtpCallback(mutableLiveData));
+            ApiClient.createService().resendOtp(valueOf).enqueue(new ResendOtpCallback(mutableLiveData));
             // Each tap observes a new LiveData, and ResendStatusObserver turns the result into a
             // toast.
             mutableLiveData.observe(mobileVerificationFragment, new ResendStatusObserver(mobileVerificationFragment));

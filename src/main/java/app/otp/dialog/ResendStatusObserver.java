@@ -35,7 +35,7 @@ public final class ResendStatusObserver implements Observer {
                 str = message;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.context, message, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
                 return;
             }
             return;
@@ -48,7 +48,7 @@ public final class ResendStatusObserver implements Observer {
             str2 = string;
         }
         if (str2 != null) {
-            Toast.makeText(EarnPaisaApplication.context, string, 0).show();
+            Toast.makeText(EarnPaisaApplication.appContext, string, 0).show();
         }
     }
 }

@@ -8,11 +8,11 @@ import android.view.View;
  */
 public final class ShareLinkClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final g.b.b.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final String link;
     public final String shareData;
 
-    public ShareLinkClickListener(Activity activity, String str, String str2, g.b.b.h_2 dialog) {
+    public ShareLinkClickListener(Activity activity, String str, String str2, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.link = str;
         this.shareData = str2;
@@ -24,7 +24,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         String str = this.link;
         String str2 = this.shareData;
-        g.b.b.s dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // If this call throws, the dismiss below does not run and the dialog stays open.
         ShareHelper.instance.shareLinkOnFacebook(activity, str, str2);
         dialog.dismiss();

@@ -10,10 +10,10 @@ import android.view.View;
  */
 public final class ShareTextClickListener implements View.OnClickListener {
     public final Activity activity;
-    public final g.b.b.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final String shareData;
 
-    public ShareTextClickListener(Activity activity, String str, g.b.b.h_2 dialog) {
+    public ShareTextClickListener(Activity activity, String str, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.shareData = str;
         this.dialog = dialog;
@@ -23,7 +23,7 @@ public final class ShareTextClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Context context = this.activity;
         String str = this.shareData;
-        g.b.b.s dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", str);

@@ -12,7 +12,7 @@ import com.norvivel.earnpaisa.models.StatusMessageModel;
 
 import java.util.Arrays;
 
-import app.main.core.utils.ViewUtils;
+import app.base.ViewUtils;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
@@ -56,7 +56,7 @@ public final class TransferRequestObserver implements Observer {
                 str = null;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.context, string4, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, string4, 0).show();
             }
         }
     }

@@ -12,7 +12,7 @@ import com.norvivel.earnpaisa.common.EarnPaisaApplication;
 import com.norvivel.earnpaisa.models.StatusMessageModel;
 import com.norvivel.earnpaisa.wallet.TransactionSuccessfulActivity;
 
-import app.main.core.utils.ViewUtils;
+import app.base.ViewUtils;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 
@@ -44,7 +44,7 @@ public final class TransferSuccessObserver implements Observer {
                 str = message;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.context, message, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
             }
             Context requireContext = mobileVerificationFragment.requireContext();
             // requireContext throws if the fragment is no longer attached by the time the result
@@ -62,7 +62,7 @@ public final class TransferSuccessObserver implements Observer {
                 str = null;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.context, string, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, string, 0).show();
             }
         }
     }

@@ -9,12 +9,12 @@ import kotlin.jvm.functions.Function1;
  * Passes the pair (name, shareData) to the callback, then dismisses the dialog.
  */
 public final class WhatsAppShareClickListener implements View.OnClickListener {
-    public final g.b.b.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final String name;
     public final String shareData;
     public final Function1 whatsAppShareClickListener;
 
-    public WhatsAppShareClickListener(String str, String str2, Function1 whatsAppShareClickListener, g.b.b.h_2 dialog) {
+    public WhatsAppShareClickListener(String str, String str2, Function1 whatsAppShareClickListener, androidx.appcompat.app.AlertDialog dialog) {
         this.name = str;
         this.shareData = str2;
         this.whatsAppShareClickListener = whatsAppShareClickListener;
@@ -26,7 +26,7 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
         String str = this.name;
         String str2 = this.shareData;
         Function1 whatsAppShareClickListener = this.whatsAppShareClickListener;
-        g.b.b.s dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // A null name becomes an empty string, so the pair's first element is never null.
         // shareData is passed as it is, even when null.
         if (str == null) {

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norvivel.earnpaisa.R;
 
-import app.client.main.base.ViewUtils;
+import app.base.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.norvivel.earnpaisa.R;
 
-import app.client.main.base.ViewUtils;
+import app.base.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

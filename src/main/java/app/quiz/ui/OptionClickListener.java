@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvivel.earnpaisa.models.Options;
 
-import app.client.main.base.ViewUtils;
+import app.base.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;

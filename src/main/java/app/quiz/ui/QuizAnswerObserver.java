@@ -11,7 +11,7 @@ import com.norvivel.earnpaisa.R;
 import com.norvivel.earnpaisa.models.QuizAnswerModel;
 import com.norvivel.earnpaisa.quiz.QuizAnswerActivity;
 
-import app.client.main.base.ViewUtils;
+import app.base.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,8 +12,8 @@ import com.norvivel.earnpaisa.R;
 import com.norvivel.earnpaisa.models.QuizListModel;
 import com.norvivel.earnpaisa.quiz.QuizDetailsActivity;
 
-import app.client.main.base.ViewUtils;
-import app.client.main.prefs.PrefsManager;
+import app.base.ViewUtils;
+import app.prefs.PrefsManager;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 

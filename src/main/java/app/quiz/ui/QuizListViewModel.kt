@@ -19,7 +19,7 @@ class QuizListViewModel : PagedViewModel<QuizListModel>() {
      */
     val quizAdapter: QuizListAdapter by lazy { QuizListAdapter(FunEarnQuizListener(this)) }
 
-    override fun getAdapter(): BaseListAdapter<QuizListModel, BaseViewHolder<QuizListModel>> {
+    override val adapter: BaseListAdapter<QuizListModel, BaseViewHolder<QuizListModel>> get() {
         return quizAdapter
     }
 
@@ -27,7 +27,7 @@ class QuizListViewModel : PagedViewModel<QuizListModel>() {
      * Every page returns the same quizzesLiveData, so one observer receives all pages as enqueue
      * delivers them.
      */
-    override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<QuizListModel>>> {
+    override fun fetchPage(page: Int): LiveData<Pair<Int, ArrayList<QuizListModel>?>> {
         val call = ApiClient.createService().getQuizzes(page)
         call.enqueue(QuizPageCallback(quizListStore, page))
         return quizListStore.quizzesLiveData

@@ -9,7 +9,7 @@ import com.norvivel.earnpaisa.R;
 import com.norvivel.earnpaisa.models.QuizResultsModel;
 import com.norvivel.earnpaisa.quiz.QuizCompleteResultActivity;
 
-import app.client.main.base.ViewUtils;
+import app.base.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 

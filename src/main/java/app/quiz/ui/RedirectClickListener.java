@@ -8,7 +8,7 @@ import com.norvivel.earnpaisa.models.QuizResultsModel;
 import com.norvivel.earnpaisa.quiz.LoadingNextQuestionActivity;
 import com.norvivel.earnpaisa.quiz.QuizCompleteResultActivity;
 
-import app.client.main.base.ViewUtils;
+import app.base.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

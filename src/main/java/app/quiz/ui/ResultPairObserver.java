@@ -19,7 +19,7 @@ public final class ResultPairObserver implements Observer {
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		HomeViewModel userViewModel = (HomeViewModel) this$0.userViewModel.getValue();
 		// Unlike the other observers, this does not null-check the pair.
-		userViewModel.errorPair.j(it);
+		userViewModel.errorPair.setValue(it);
 	}
 
 

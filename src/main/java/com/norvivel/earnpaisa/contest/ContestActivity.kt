@@ -23,8 +23,8 @@ import app.contest.OfferListAdapter
 import app.contest.RefreshListener
 import app.contest.RefreshObserver
 import app.prefs.PrefsManager
-import app.util.getBlurredUrl
-import app.util.normalizeUrl
+import app.otp.dialog.getBlurredUrl
+import app.otp.dialog.normalizeUrl
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.norvivel.earnpaisa.R
@@ -87,7 +87,7 @@ class ContestActivity : BaseActivity() {
             Glide.with(bannerView.context)
                 .load(normalizeUrl(contestBannerImg))
                 .thumbnail(Glide.with(bannerView.context).load(getBlurredUrl(contestBannerImg)))
-                .diskCacheStrategy(DiskCacheStrategy.a_4)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(bannerView)
             findViewById<ImageView>(R.id.iv_banner).show()
         } else {

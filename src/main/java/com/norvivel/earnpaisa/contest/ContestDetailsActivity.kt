@@ -37,14 +37,14 @@ class ContestDetailsActivity : BaseActivity() {
                 if (!"Something Went Wrong!".isBlank()) {
                     // The application context is used because this activity finishes right after
                     // the toast.
-                    Toast.makeText(EarnPaisaApplication.context, "Something Went Wrong!", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(EarnPaisaApplication.appContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show()
                 }
                 finish()
                 return
             } else {
                 findViewById<RelativeLayout>(R.id.rl_loader).show()
                 val repository = viewModel.repository
-                ApiClient.getService().getContestDetails(contestId).enqueue(ContestDetailsCallback(repository))
+                ApiClient.createService().getContestDetails(contestId).enqueue(ContestDetailsCallback(repository))
                 // LiveData hands its latest value to a new observer, so attaching after enqueue
                 // still receives the response.
                 repository.contestDetails.observe(this, ContestDetailsObserver(this))

@@ -56,14 +56,14 @@ class ContestResultsActivity : BaseActivity() {
         if (contestId.isBlank()) {
             if (!"Something Went Wrong!".isBlank()) {
                 // The application context keeps the toast valid after finish() on the next line.
-                Toast.makeText(EarnPaisaApplication.context, "Something Went Wrong!", Toast.LENGTH_SHORT).show()
+                Toast.makeText(EarnPaisaApplication.appContext, "Something Went Wrong!", Toast.LENGTH_SHORT).show()
             }
             finish()
             return
         } else {
             findViewById<RelativeLayout>(R.id.rl_loader).show()
             val repository = viewModel.repository
-            ApiClient.getService().getContestResults(contestId).enqueue(ContestResultsCallback(repository))
+            ApiClient.createService().getContestWinners(contestId).enqueue(ContestResultsCallback(repository))
             // Observed after enqueue; LiveData passes its latest value to a new observer, so the
             // response is not missed.
             repository.contestResults.observe(this, ResultsObserver(this))

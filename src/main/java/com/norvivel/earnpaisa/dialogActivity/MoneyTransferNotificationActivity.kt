@@ -1,5 +1,7 @@
 package com.norvivel.earnpaisa.dialogActivity
 
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,7 +25,7 @@ class MoneyTransferNotificationActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var notificationHelper: e.i.a.g.a.f.a? = null
+    private var notificationHelper: ReviewManager? = null
     private var message: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +39,7 @@ class MoneyTransferNotificationActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.dialog_btn_not_now).setOnClickListener(NotNowListener(this))
 
-        notificationHelper = e.i.a.f.a.s(this)
+        notificationHelper = ReviewManagerFactory.create(this)
         findViewById<TextView>(R.id.dialog_btn_submit_review).setOnClickListener(SubmitReviewListener(this))
         findViewById<ImageView>(R.id.cancel_popup).setOnClickListener(CancelPopupListener(this))
 

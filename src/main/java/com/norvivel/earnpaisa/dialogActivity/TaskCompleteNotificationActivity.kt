@@ -1,5 +1,7 @@
 package com.norvivel.earnpaisa.dialogActivity
 
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -28,7 +30,7 @@ class TaskCompleteNotificationActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var notificationHelper: e.i.a.g.a.f.a? = null
+    private var notificationHelper: ReviewManager? = null
     private var message: String? = null
     private var offerRedirect: String? = null
     private var banner: String? = null
@@ -50,7 +52,7 @@ class TaskCompleteNotificationActivity : BaseActivity() {
         banner = intent.getStringExtra("BANNER")
         val rating = findViewById<AppCompatRatingBar>(R.id.ratingBar)
         rating.onRatingBarChangeListener = TaskRatingBarListener.instance
-        notificationHelper = e.i.a.f.a.s(this)
+        notificationHelper = ReviewManagerFactory.create(this)
         findViewById<TextView>(R.id.dialog_btn_submit_review).setOnClickListener(TaskSubmitReviewListener(this))
         findViewById<ImageView>(R.id.cancel_popup).setOnClickListener(CancelPopupTaskListener(this))
 

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.norvivel.earnpaisa.R
 import com.norvivel.earnpaisa.models.EarningsModel
 
-import app.common.core.base.show
+import app.base.show
 import app.base.ui.BaseActivity
 import app.common.core.earnings.EarningsDataObserver
 import app.common.core.earnings.EarningsRefreshListener
@@ -23,7 +23,7 @@ import app.earnings.EarningsViewModel
 import app.common.core.earnings.EmptyObserver
 import app.common.core.earnings.LoadingMoreObserver
 import app.common.core.earnings.LoadingObserver
-import app.common.core.prefs.PrefsManager
+import app.prefs.PrefsManager
 
 /**
  * Although named a fragment, this is an activity with its own layout and toolbar.
@@ -61,13 +61,13 @@ class EarningsFragment : BaseActivity() {
         // Amounts are read from stored preferences. A missing key formats an empty string into
         // amount_format.
         findViewById<TextView>(R.id.tv_wallet_balance).text =
-            String.format(getString(R.string.amount_format), PrefsManager.getInstance().preferences.getString("KEY_WALLET_BALANCE", ""))
+            String.format(getString(R.string.amount_format), PrefsManager.getInstance().prefs.getString("KEY_WALLET_BALANCE", ""))
 
         findViewById<AppCompatTextView>(R.id.tv_total_earned).text =
-            String.format(getString(R.string.amount_format), PrefsManager.getInstance().preferences.getString("KEY_EARNED_AMOUNT", ""))
+            String.format(getString(R.string.amount_format), PrefsManager.getInstance().prefs.getString("KEY_EARNED_AMOUNT", ""))
 
         findViewById<AppCompatTextView>(R.id.tv_total_transferred).text =
-            String.format(getString(R.string.amount_format), PrefsManager.getInstance().preferences.getString("KEY_TRANSFERRED_AMOUNT", ""))
+            String.format(getString(R.string.amount_format), PrefsManager.getInstance().prefs.getString("KEY_TRANSFERRED_AMOUNT", ""))
 
         viewModel.loadingMoreLiveData.observe(this, LoadingMoreObserver(this))
         viewModel.emptyLiveData.observe(this, EmptyObserver(this))

@@ -31,7 +31,7 @@ import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import app.client.core.base.ViewUtils;
+import app.base.ViewUtils;
 import app.base.ui.BaseActivity;
 import login.callbacks.GoogleSignInClickListener;
 import login.callbacks.InstallReferrerListener;
@@ -40,7 +40,7 @@ import login.callbacks.PrivacyPolicySpan;
 import login.callbacks.TermsOfUseSpan;
 import app.network.ApiClient;
 import app.network.ResponseCallback;
-import app.client.core.prefs.PrefsManager;
+import app.prefs.PrefsManager;
 
 import kotlin.text.StringsKt;
 
@@ -144,14 +144,14 @@ public class LoginActivity extends BaseActivity {
     }
 
     public final void loginWithGoogle(GoogleSignInAccount googleSignInAccount) {
-        SharedPreferences prefs = (PrefsManager.getSharedInstance()).preferences;
+        SharedPreferences prefs = (PrefsManager.getInstance()).prefs;
         String gaid1 = prefs.getString("gaid", "");
-        String referral = (PrefsManager.getInstance()).preferences.getString("referral", "");
+        String referral = (PrefsManager.getInstance()).prefs.getString("referral", "");
         if (!TextUtils.isEmpty(googleSignInAccount.getEmail())) {
             (ApiClient.createService()).login(new LoginRequestModel(googleSignInAccount.getGivenName(), googleSignInAccount.getFamilyName(),
                     googleSignInAccount.getEmail(), googleSignInAccount.getId(), ViewUtils.getDeviceId(this), "google", ViewUtils.getAppVersion(this),
-                    referral, String.valueOf(googleSignInAccount.getPhotoUrl()), ViewUtils.getDeviceModel(),
-                    ViewUtils.getOsVersion(), "3", gaid1)).enqueue(new ResponseCallback<LoginResponseModel>() {
+                    referral, String.valueOf(googleSignInAccount.getPhotoUrl()), ViewUtils.getOsVersion(),
+                    ViewUtils.getDeviceModel(), "3", gaid1)).enqueue(new ResponseCallback<LoginResponseModel>() {
                 @Override
                 public void onSuccess(@Nullable Call<LoginResponseModel> call, @Nullable Response<LoginResponseModel> response) {
                     if (response == null) {
@@ -177,11 +177,11 @@ public class LoginActivity extends BaseActivity {
                     } else {
                         String myId = data.getMyId();
                         if (myId != null && myId.length() != 0) {
-                            PrefsManager.getInstance().preferences.edit().putString("KEY_MY_UID", myId).apply();
+                            PrefsManager.getInstance().prefs.edit().putString("KEY_MY_UID", myId).apply();
                         }
                         String token = data.getToken();
                         if (token != null && token.length() != 0) {
-                            PrefsManager.getInstance().preferences.edit().putString("token", token).apply();
+                            PrefsManager.getInstance().prefs.edit().putString("token", token).apply();
                         }
                         String str = googleSignInAccount.getGivenName();
                         if (str != null) {

@@ -58,7 +58,7 @@ class OfferDetailActivity : BaseActivity() {
                 finish()
             } else {
                 findViewById<RelativeLayout>(R.id.rl_loader).visible()
-                ApiClient.getService().getOfferDetail(offerId).j(OfferDetailCallback(viewModel.repository))
+                ApiClient.createService().getOfferDetail(offerId).enqueue(OfferDetailCallback(viewModel.repository))
                 // The callback writes into viewModel.repository, so the observer reads the result
                 // from that same repository's LiveData.
                 viewModel.repository.offerDetailLiveData.observe(this@OfferDetailActivity, OfferDetailObserver(this))

@@ -33,7 +33,7 @@ import app.offer.ui.SmsOfferObserver
 import app.quiz.SmsOfferCallback
 import com.norvivel.earnpaisa.R
 import com.norvivel.earnpaisa.models.OfferListModel
-import g.u.b.c
+import androidx.recyclerview.widget.ConcatAdapter
 
 class OfferWallFragment : BaseFragment() {
 
@@ -98,7 +98,7 @@ class OfferWallFragment : BaseFragment() {
         requireView().findViewById<ProgressBar>(R.id.progress_bar).visible()
         // SMS offers load alongside the offer pages, and the callback fills
         // pointsViewModel.repository, which is observed below.
-        ApiClient.getService().getSmsOffer().j(SmsOfferCallback(pointsViewModel.repository))
+        ApiClient.createService().getSmsOfferDetails().enqueue(SmsOfferCallback(pointsViewModel.repository))
         pointsViewModel.repository.smsOffer.observe(viewLifecycleOwner, SmsOfferObserver(this))
     }
 

@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import app.base.ui.BaseActivity
-import app.quiz.core.base.hide
-import app.quiz.core.base.show
+import app.base.hide
+import app.base.show
 import app.otp.dialog.DialogUtils
 import app.quiz.ui.QuizLoadingTimer
 import com.appodeal.ads.Appodeal
 import com.norvivel.earnpaisa.R
-import kotlinx.android.synthetic.main.activity_loading_next_question.*
+import android.widget.TextView
 
 class LoadingNextQuestionActivity : BaseActivity() {
 
@@ -51,21 +51,21 @@ class LoadingNextQuestionActivity : BaseActivity() {
 
     // VIEW_SCORE defaults to false, so without the extra the next-question wording is used.
     if (isViewScore) {
-      tv_loading.text = getString(R.string.loading_score)
-      tv_wait_txt.text =
+      findViewById<TextView>(R.id.tv_loading).text = getString(R.string.loading_score)
+      findViewById<TextView>(R.id.tv_wait_txt).text =
         getString(R.string.please_wait_while_loading_score)
     } else {
-      tv_loading.text = getString(R.string.loading_next_que)
-      tv_wait_txt.text =
+      findViewById<TextView>(R.id.tv_loading).text = getString(R.string.loading_next_que)
+      findViewById<TextView>(R.id.tv_wait_txt).text =
         getString(R.string.please_wait_while_next_que_is_loading)
     }
 
     // The title view is shown only when the title has non-blank text; otherwise it is hidden.
     if (!quizTitle.isNullOrBlank() && quizTitle.isNotEmpty()) {
-      tv_quiz_title.text = quizTitle
-      tv_quiz_title.show()
+      findViewById<TextView>(R.id.tv_quiz_title).text = quizTitle
+      findViewById<TextView>(R.id.tv_quiz_title).show()
     } else {
-      tv_quiz_title.hide()
+      findViewById<TextView>(R.id.tv_quiz_title).hide()
     }
 
     // The timer gets the same isViewScore flag that picked the texts above.

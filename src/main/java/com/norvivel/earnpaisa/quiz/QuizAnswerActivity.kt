@@ -7,12 +7,12 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import app.base.ui.BaseActivity
-import app.quiz.core.base.hide
-import app.quiz.core.base.show
+import app.base.hide
+import app.base.show
 import app.quiz.QuizAnswerCallback
 import app.otp.dialog.DialogUtils
 import app.network.ApiClient
-import app.quiz.core.prefs.PrefsManager
+import app.prefs.PrefsManager
 import app.quiz.ui.QuizAnswerObserver
 import app.quiz.ui.ScoreViewModel
 import com.appodeal.ads.Appodeal
@@ -21,7 +21,8 @@ import com.norvivel.earnpaisa.common.EarnPaisaApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import kotlinx.android.synthetic.main.activity_quiz_answer.*
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 
 class QuizAnswerActivity : BaseActivity() {
 
@@ -41,10 +42,10 @@ class QuizAnswerActivity : BaseActivity() {
     setContentView(R.layout.activity_quiz_answer)
 
     // Toolbar views are adjusted before setupToolbar applies the title and back navigation.
-    toolbar.findViewById<TextView>(R.id.tv_title).show()
-    toolbar.findViewById<ImageView>(R.id.iv_share).hide()
+    findViewById<Toolbar>(R.id.toolbar).findViewById<TextView>(R.id.tv_title).show()
+    findViewById<Toolbar>(R.id.toolbar).findViewById<ImageView>(R.id.iv_share).hide()
 
-    setupToolbar(toolbar, R.string.answer_screen_title, true)
+    setupToolbar(findViewById(R.id.toolbar), R.string.answer_screen_title, true)
 
     firebaseAnalytics = Firebase.analytics
 
@@ -81,19 +82,19 @@ class QuizAnswerActivity : BaseActivity() {
         val message = "Something Went Wrong!"
         if (!message.isBlank()) {
           // The application context is used so the toast can outlive this finishing activity.
-          Toast.makeText(EarnPaisaApplication.instance, message, Toast.LENGTH_SHORT).show()
+          Toast.makeText(EarnPaisaApplication.appContext, message, Toast.LENGTH_SHORT).show()
         }
         finish()
         return
       }
 
-      ll_loader.show()
+      findViewById<View>(R.id.ll_loader).show()
 
       // Request the answer for the selected option and observe the result
       val repository = viewModel.scoreLiveData
       // LiveData hands its latest value to an observer once it becomes active. So a result posted
       // before observe() is attached below is still delivered.
-      ApiClient.getInstance().getAnswer(questionId).j(QuizAnswerCallback(repository))
+      ApiClient.createService().postQuizAnswer(questionId).enqueue(QuizAnswerCallback(repository))
       repository.answerLiveData.observe(
         this,
         QuizAnswerObserver(this)

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.viewModels
 import app.base.ui.BaseActivity
-import app.quiz.core.base.show
+import app.base.show
 import app.quiz.QuizResultsCallback
 import app.otp.dialog.DialogUtils
 import app.network.ApiClient
-import app.quiz.core.prefs.PrefsManager
+import app.prefs.PrefsManager
 import app.quiz.ui.QuizResultObserver
 import app.quiz.ui.QuizStatusViewModel
 import com.appodeal.ads.Appodeal
@@ -18,7 +18,7 @@ import com.norvivel.earnpaisa.common.EarnPaisaApplication
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
-import kotlinx.android.synthetic.main.activity_quiz_complete_result.*
+import android.view.View
 
 class QuizCompleteResultActivity : BaseActivity() {
 
@@ -69,20 +69,20 @@ class QuizCompleteResultActivity : BaseActivity() {
       val message = "Something Went Wrong!"
       if (!message.isBlank()) {
         // The application context lets the toast stay visible after finish().
-        Toast.makeText(EarnPaisaApplication.instance, message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(EarnPaisaApplication.appContext, message, Toast.LENGTH_SHORT).show()
       }
       finish()
       return
     }
 
     // The loader becomes visible before the request is sent.
-    ll_loader.show()
+    findViewById<View>(R.id.ll_loader).show()
 
     // Request the quiz result and observe it
     val repository = viewModel.quizStatusLiveData
     // LiveData delivers its latest value when the observer becomes active, so registering after
     // the request still receives the result.
-    ApiClient.getInstance().getQuizResult(quizId).j(QuizResultsCallback(repository))
+    ApiClient.createService().getQuizResult(quizId).enqueue(QuizResultsCallback(repository))
     repository.resultsLiveData.observe(
       this, QuizResultObserver(this)
     )

@@ -7,10 +7,10 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import app.main.core.base.ViewUtils
+import app.base.ViewUtils
 import app.base.ui.BaseActivity
 import app.network.ApiClient
-import app.main.core.prefs.PrefsManager
+import app.prefs.PrefsManager
 import app.quiz.QuizListCallback
 import app.quiz.ui.InviteClickListener
 import app.quiz.ui.QuizDetailsObserver

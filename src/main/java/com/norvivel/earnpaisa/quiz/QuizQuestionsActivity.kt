@@ -8,11 +8,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import app.main.core.base.ViewUtils
+import app.base.ViewUtils
 import app.base.ui.BaseActivity
 import app.otp.dialog.DialogUtils
 import app.network.ApiClient
-import app.main.core.prefs.PrefsManager
+import app.prefs.PrefsManager
 import app.quiz.QuizQuestionsCallback
 import app.quiz.ui.OptionsAdapter
 import app.quiz.ui.ProfileViewModel
@@ -120,7 +120,7 @@ class QuizQuestionsActivity : BaseActivity(), OptionsAdapter.OptionSelectionList
         // fetch quiz questions
         val api = ApiClient.createService()
         // questionNo is sent as-is, even when blank.
-        val call = api.getQuestions(quizId, questionNo)
+        val call = api.getQuizQuestions(quizId, questionNo)
         call.enqueue(QuizQuestionsCallback(profileStore))
 
         // observe questions live data from the observer

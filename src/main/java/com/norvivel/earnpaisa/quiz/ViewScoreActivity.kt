@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.activity.viewModels
-import app.main.core.base.ViewUtils
+import app.base.ViewUtils
 import app.base.ui.BaseActivity
 import app.otp.dialog.DialogUtils
 import app.network.ApiClient
-import app.main.core.prefs.PrefsManager
+import app.prefs.PrefsManager
 import app.quiz.QuizFinalResultsCallback
 import app.quiz.ui.RewardViewModel
 import app.quiz.ui.ViewScoreObserver
@@ -109,7 +109,7 @@ class ViewScoreActivity : BaseActivity() {
 
         // fetch quiz results
         val api = ApiClient.createService()
-        val call = api.getResults(quizId)
+        val call = api.getQuizResultDetails(quizId)
         // Results reach the screen only through rewardStore.finalResultsLiveData, observed on the
         // next line.
         call.enqueue(QuizFinalResultsCallback(rewardStore))
