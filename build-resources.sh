@@ -15,6 +15,7 @@ unpack() { # $1 aar file, $2 classes folder
   unzip -qo "$1" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$2"
+    [ -f "$jar" ] && { unzip -qqo "$jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true; } # top-level Kotlin functions
   done
   # aapt 10 reads neither <id name=.../> in values nor a format on an android: attr in a styleable.
   for xml in "$dir"/res/values*/*.xml; do

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel
 /**
  * Holds error text, fetch started and completed flags, and the invite repository.
  */
-class InviteViewModel : x() {
+class InviteViewModel : ViewModel() {
 
-    val error = p<String>()
-    val fetchStarted = p<Boolean>()
-    val fetchCompleted = p<Boolean>()
+    val error = MutableLiveData<String>()
+    val fetchStarted = MutableLiveData<Boolean>()
+    val fetchCompleted = MutableLiveData<Boolean>()
     val inviteRepository = InviteRepository()
 }

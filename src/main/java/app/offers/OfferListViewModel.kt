@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 
 class OfferListViewModel : PagedViewModel<OfferListModel>() {
 
-    val messages = p<Pair<String, String>>()
+    val messages = MutableLiveData<Pair<String, String>>()
 
     val offerSource = OfferSubmitRepository()
 

@@ -19,6 +19,6 @@ public final class FragmentOfferDataObserver implements androidx.lifecycle.Obser
         // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
         Pair resultPair = (Pair) obj;
         int i = OfferWallFragment2.DEFAULT_INDEX;
-        offerWallFragment2.homeViewModel.getValue().errorPair.setValue(resultPair);
+        offerWallFragment2.getParentViewModel().getErrorPair().setValue(resultPair);
     }
 }

@@ -21,6 +21,6 @@ public final class OfferDataObserver implements androidx.lifecycle.Observer {
         Pair resultPair = (Pair) obj;
         int i = ShareAndEarnActivity.DEFAULT_INDEX;
         // Anything observing errorPair on the home view model receives this same pair object.
-        shareAndEarnActivity.homeViewModel.getValue().errorPair.setValue(resultPair);
+        shareAndEarnActivity.getHomeViewModel().getErrorPair().setValue(resultPair);
     }
 }

@@ -17,8 +17,8 @@ class OfferViewModel : PagedViewModel<OfferListModel>() {
   /**
    * Lazy, so the adapter and its listener, which holds this view model, are built on first use.
    */
-  private val dataSource: OfferListAdapter by lazy {
-    OfferListAdapter(OfferMessageListener(this))
+  private val listAdapter: OfferListAdapter by lazy {
+    OfferListAdapter(OfferMessageListener(this), true)
   }
   val pageLoader = OfferRepository()
 
@@ -38,6 +38,6 @@ class OfferViewModel : PagedViewModel<OfferListModel>() {
   }
 
   fun getDataSource(): OfferListAdapter {
-    return dataSource
+    return listAdapter
   }
 }

@@ -31,16 +31,20 @@ class OfferWallFragment2 : BaseFragment() {
    * Null until a load hands back its LiveData; the check below uses it so the result is observed
    * only once.
    */
-  var offersLiveData: LiveData<Pair<Int, ArrayList<OfferListModel>>>? =
+  var offersLiveData: LiveData<Pair<Int, ArrayList<OfferListModel>?>>? =
       null
 
   private val offerViewModel: OfferViewModel by viewModels()
-  private val parentViewModel: HomeViewModel by activityViewModels()
-  private val adapter: InviteAdapter by lazy { InviteAdapter() }
+  val parentViewModel: HomeViewModel by activityViewModels()
+  val adapter: InviteAdapter by lazy { InviteAdapter() }
 
   fun getViewModel(): OfferViewModel {
     return offerViewModel
   }
+
+  fun getPagedViewModel(): OfferViewModel = offerViewModel
+
+  fun canRefresh(showToast: Boolean): Boolean = checkInternet(showToast)
 
   /**
    * Looks the list up on each call, so the fragment's view must already exist.
@@ -83,7 +87,7 @@ class OfferWallFragment2 : BaseFragment() {
     )
 
     // the fragment's own adapter followed by the view model's offer list
-    val combinedAdapter = c(adapter, getViewModel().getDataSource())
+    val combinedAdapter = ConcatAdapter(adapter, getViewModel().getDataSource())
     val layoutManager = LinearLayoutManager(requireContext())
 
     // The scroll listener is built from this same layout manager, so replacing one means replacing

@@ -18,7 +18,7 @@ public final class SearchTextObserver implements androidx.lifecycle.Observer {
         // The emitted value must be a String, or this cast throws ClassCastException.
         String str = (String) obj;
         int i = OfferWallFragment2.DEFAULT_INDEX;
-        InviteAdapter value = offerWallFragment2.adapter.getValue();
+        InviteAdapter value = offerWallFragment2.getAdapter();
         // Each emission replaces the text the adapter held before.
         value.setInviteText(str);
     }

@@ -79,7 +79,7 @@ class ContestItemClickListener(
                     val dialog = AlertDialog.Builder(context)
                         .setView(dialogView)
                         .setCancelable(false)
-                        .setOnKeyListener(BackKeyIgnoreListener)
+                        .setOnKeyListener(BackKeyIgnoreListener.INSTANCE)
                         .create()
                     // Window features must be requested before the dialog is shown, so this stays
                     // ahead of show().

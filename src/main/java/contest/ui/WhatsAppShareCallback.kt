@@ -6,8 +6,8 @@ class WhatsAppShareCallback(
     private val activity: ContestResultsActivity
 ) : (Pair<String, String>) -> Unit {
     override fun invoke(whatsAppData: Pair<String, String>) {
-        // resultPair is set before updateResults(true) runs, so that call sees the new pair.
+        // resultPair is set before requestStoragePermissions(true) runs, so that call sees the new pair.
         activity.resultPair = whatsAppData
-        activity.updateResults(true)
+        activity.requestStoragePermissions(true)
     }
 }

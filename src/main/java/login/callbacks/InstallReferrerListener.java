@@ -39,7 +39,7 @@ public class InstallReferrerListener implements InstallReferrerStateListener {
                 //Indicates whether instant apps were enabled when the referrer data was read.
                 boolean isInstantExperienceLaunched = referrerDetails.getGooglePlayInstantParam();
                 //sending the referrer to the server
-                ApiClient.createService().postClickId(referrerUrl, ViewUtils.getUid(activity))
+                ApiClient.createService().postClickId(referrerUrl, ViewUtils.getDeviceId(activity))
                         .enqueue(new ReferrerStatusCallback(activity));
                 //disconnecting from the service
                 activity.installReferrerClient.endConnection();

@@ -20,7 +20,7 @@ import java.util.Map;
 
 public final class StubServer {
     private final HttpServer server;
-    private final Store store;
+    private volatile Store store;
     private final Gson gson = new Gson();
 
     /** Binds 127.0.0.1:port (0 for any free port); start() begins serving. */
@@ -48,6 +48,11 @@ public final class StubServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
+    }
+
+    /** Back to the seed state, as a fresh server would be. */
+    public void reset() {
+        store = new Store(baseUrl());
     }
 
     /** The last OTP sent to this number, or null. */

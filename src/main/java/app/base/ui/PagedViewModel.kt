@@ -17,7 +17,7 @@ abstract class PagedViewModel<T> : ViewModel() {
     val noDataLiveData = MutableLiveData<Boolean>()
 
     private var page = 0
-    private var loading = false
+    @JvmField var loading = false
     private var reachedEnd = false
 
     abstract val adapter: BaseListAdapter<T, BaseViewHolder<T>>

@@ -12,7 +12,7 @@ public final class OfferDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onCtaClicked();
+        activity.showShareDialog();
     }
 
     public OfferDetailClickListener(OfferDetailActivity activity) {

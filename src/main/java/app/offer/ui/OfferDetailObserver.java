@@ -39,7 +39,7 @@ public final class OfferDetailObserver implements Observer<Pair<Boolean, OfferDe
             if (item != null) {
                 // The view model keeps the offer being shown; the button listener is attached only
                 // after this is set.
-                activity.getViewModel().offerDetail = item;
+                activity.getViewModel().setOfferDetail(item);
                 ViewUtils.hide((TextView) activity.findViewById(R.id.tv_cta));
                 ViewUtils.hide((RatingBar) activity.findViewById(R.id.rb_offer_rating));
                 ViewUtils.hide((RelativeLayout) activity.findViewById(R.id.rl_loader));
@@ -59,7 +59,7 @@ public final class OfferDetailObserver implements Observer<Pair<Boolean, OfferDe
                 // manager and adapter.
                 List<Step> steps = item.getSteps();
                 ((RecyclerView) activity.findViewById(R.id.rv_steps)).setLayoutManager(new LinearLayoutManager(activity));
-                ((RecyclerView) activity.findViewById(R.id.rv_steps)).setAdapter(new StepsAdapter(steps, new OfferItemFactory(activity)));
+                ((RecyclerView) activity.findViewById(R.id.rv_steps)).setAdapter(new StepsAdapter(steps, new OfferDetailActionHandler(activity)));
                 ((Button) activity.findViewById(R.id.btn_offer_cta)).setOnClickListener(new OfferDetailClickListener(activity));
             }
         } else {

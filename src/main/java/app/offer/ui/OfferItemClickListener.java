@@ -17,7 +17,7 @@ public final class OfferItemClickListener implements View.OnClickListener {
         // Taps on a holder without a binding position (-1) are ignored.
         int pos = holder.getBindingAdapterPosition();
         if (pos >= 0) {
-            OfferListModel data = (OfferListModel) adapter.items.get(pos);
+            OfferListModel data = (OfferListModel) adapter.getItems().get(pos);
             Integer offerType = data.getOfferType();
             // Type 0 is shared, type 1 opens its tracking link
             if (offerType == null || offerType.intValue() != 0) {

@@ -17,20 +17,23 @@ import java.util.ArrayList
 /**
  * Starts with an empty list. Rows are added through BaseListAdapter.
  */
-class OfferListAdapter(private val offerInteractionListener: OfferInteractionListener) :
+class OfferListAdapter(@JvmField val listener: OfferInteractionListener, private val shareOnTap: Boolean = false) :
         BaseListAdapter<OfferListModel, BaseViewHolder<OfferListModel>>(ArrayList()) {
 
     interface OfferInteractionListener {
         fun onOfferSelected(cta: String?, url: String?)
+
+        /** A tapped share-and-earn row of type 0 hands on its banner and share text. */
+        fun share(banner: String?, text: String?) = onOfferSelected(banner, text)
     }
 
-    override fun createViewHolder(view: View, viewType: Int) = OfferViewHolder(view)
+    override fun createViewHolder(view: View, viewType: Int) = OfferItemHolder(view)
 
     override fun getItemLayout(viewType: Int): Int {
         return R.layout.item_offer
     }
 
-    inner class OfferViewHolder(view: View) : BaseViewHolder<OfferListModel>(view) {
+    inner class OfferItemHolder(view: View) : BaseViewHolder<OfferListModel>(view) {
 
         /**
          * Listeners are set once per holder and read the row at the current adapter position when
@@ -40,18 +43,15 @@ class OfferListAdapter(private val offerInteractionListener: OfferInteractionLis
             view.findViewById<TextView>(R.id.tv_cta)
                 .setOnClickListener {
                     val offer = items[adapterPosition]
-                    offerInteractionListener.onOfferSelected(
+                    listener.onOfferSelected(
                         offer.call_to_action.orEmpty(),
-                        offer.cta_link.orEmpty()
+                        offer.trackingUrl.orEmpty()
                     )
                 }
 
-            view.setOnClickListener {
-                val offer = items[adapterPosition]
-                // A row click sends an empty CTA and the offer's own url, while the CTA button
-                // sends call_to_action and cta_link.
-                offerInteractionListener.onOfferSelected("", offer.url.orEmpty())
-            }
+            // A row tap opens the offer's detail, or on share and earn shares or opens the offer.
+            view.setOnClickListener(if (shareOnTap) OfferItemClickListener(this, this@OfferListAdapter, view)
+                else OfferListClickListener(this, this@OfferListAdapter, view))
         }
 
         override fun bind(item: OfferListModel) {

@@ -20,7 +20,7 @@ public final class OfferListClickListener implements View.OnClickListener {
         // taps are dropped.
         int pos = holder.getBindingAdapterPosition();
         if (pos >= 0) {
-            OfferListModel item = (OfferListModel) adapter.items.get(pos);
+            OfferListModel item = (OfferListModel) adapter.getItems().get(pos);
             String id = item.getId();
             // An offer without an id cannot open a detail screen, so the tap does nothing.
             if (id != null) {

@@ -13,7 +13,7 @@ public final class OfferWallDataObserver implements Observer<Object> {
     public final void onChanged(Object o) {
         // Forwards the pair to the account view model's data; a value that is not a Pair throws
         // ClassCastException.
-        fragment.accountViewModel().dataLiveData.setValue((Pair) o);
+        fragment.getAccountViewModel().getErrorPair().setValue((Pair) o);
     }
 
     public OfferWallDataObserver(OfferWallFragment fragment) {

@@ -14,17 +14,17 @@ public final class OfferWallListObserver implements Observer<Boolean> {
         if (isRefresh != null) {
             // The SMS offer adapter is only shown when the flag is false
             if (isRefresh) {
-                fragment.refreshHelper = new androidx.recyclerview.widget.ConcatAdapter(fragment.getOfferAdapter(), fragment.offerViewModel().getPage());
+                fragment.refreshHelper = new androidx.recyclerview.widget.ConcatAdapter(fragment.getOfferAdapter(), fragment.getOfferWallViewModel().getAdapter());
             } else {
                 fragment.refreshHelper = new androidx.recyclerview.widget.ConcatAdapter(fragment.getOfferAdapter(),
-                        (SmsOfferAdapter) fragment.adapterFactory.getValue(), fragment.offerViewModel().getPage());
+                        fragment.getAdapterFactory(), fragment.getOfferWallViewModel().getAdapter());
             }
             // The same manager goes to the recycler and to the scroll listener, so both work from
             // one set of positions.
             LinearLayoutManager manager = new LinearLayoutManager(fragment.requireContext());
             fragment.getOffersRecycler().setLayoutManager(manager);
             fragment.getOffersRecycler().setAdapter(fragment.refreshHelper);
-            fragment.getOffersRecycler().addOnScrollListener(fragment.offerViewModel().createScrollListener(manager));
+            fragment.getOffersRecycler().addOnScrollListener(fragment.getOfferWallViewModel().createScrollListener(manager));
         }
     }
 

@@ -14,11 +14,11 @@ public final class OfferWallRefreshListener implements SwipeRefreshLayout.OnRefr
         // must turn it off again.
         if (fragment.checkInternet(true)) {
             // A load is already running; starting another would duplicate it.
-            if (fragment.offerViewModel().loading) {
+            if (fragment.getOfferWallViewModel().loading) {
                 ((SwipeRefreshLayout) fragment.requireView().findViewById(R.id.offer_swipe_refresh)).setRefreshing(false);
             } else {
                 ((SwipeRefreshLayout) fragment.requireView().findViewById(R.id.offer_swipe_refresh)).setRefreshing(true);
-                fragment.offerViewModel().reload();
+                fragment.getOfferWallViewModel().reload();
             }
         } else {
             ((SwipeRefreshLayout) fragment.requireView().findViewById(R.id.offer_swipe_refresh)).setRefreshing(false);

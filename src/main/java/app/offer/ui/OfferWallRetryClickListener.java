@@ -9,7 +9,7 @@ public final class OfferWallRetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Delegates to the adapter's retry callback, which must be set before the button is
         // tapped.
-        owner.onRetry.invoke();
+        owner.getTakeAction().invoke();
     }
 
     public OfferWallRetryClickListener(StepsAdapter owner) {

@@ -12,7 +12,7 @@ public final class OfferWallUpdateObserver implements Observer<Object> {
     @Override
     public final void onChanged(Object o) {
         // Values must be a kotlin Pair; anything else throws ClassCastException here.
-        fragment.offerViewModel().update((Pair) o);
+        fragment.getOfferWallViewModel().handleResult((Pair) o);
     }
 
     public OfferWallUpdateObserver(OfferWallFragment fragment) {

@@ -15,7 +15,7 @@ import com.norvivel.earnpaisa.R
  * Shows exactly one offer card built from the four fields below. Clicks report no position or
  * data.
  */
-class SmsOfferAdapter(private val itemClickListener: () -> Unit) :
+class SmsOfferAdapter(@JvmField val onItemClick: () -> Unit) :
         RecyclerView.Adapter<SmsOfferAdapter.SmsOfferViewHolder>() {
 
     /**
@@ -36,9 +36,7 @@ class SmsOfferAdapter(private val itemClickListener: () -> Unit) :
 
         init {
             // Set once per holder in init, so rebinding never stacks listeners.
-            itemView.setOnClickListener {
-                itemClickListener.invoke()
-            }
+            itemView.setOnClickListener(OfferSheetClickListener(this@SmsOfferAdapter))
         }
     }
 

@@ -22,12 +22,12 @@ public final class SmsOfferObserver implements Observer<Object> {
         boolean updated = false;
         // Fill the SMS offer card, or tell the user the request failed
         if (sms != null) {
-            SmsOfferAdapter adapter = (SmsOfferAdapter) fragment.adapterFactory.getValue();
+            SmsOfferAdapter adapter = fragment.getAdapterFactory();
             // String.valueOf turns a null field into the text null rather than leaving it empty.
-            adapter.smsBanner = String.valueOf(sms.getBanner());
-            adapter.smsLogo = String.valueOf(sms.getLogo());
-            adapter.smsTitle = String.valueOf(sms.getHeadline());
-            adapter.smsDescription = String.valueOf(sms.getDescription());
+            adapter.setBannerUrl(String.valueOf(sms.getBanner()));
+            adapter.setLogoUrl(String.valueOf(sms.getLogo()));
+            adapter.setTitle(String.valueOf(sms.getHeadline()));
+            adapter.setDescription(String.valueOf(sms.getDescription()));
             // Redraws the whole adapter so the card picks up all four fields at once.
             adapter.notifyDataSetChanged();
             updated = true;

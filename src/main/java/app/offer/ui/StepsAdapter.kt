@@ -40,7 +40,7 @@ class StepsAdapter(list: List<Step>?, val takeAction: () -> Unit) :
                 // Example: ".../a.png" loads ".../a.png?tr=h-80,w-80", and ".../a.png?v=2" loads
                 // ".../a.png?v=2&tr=h-80,w-80". The blurred image shows as a thumbnail until the
                 // full one loads, and both are disk cached.
-                val url = item.icon.normalizeUrl()
+                val url = normalizeUrl(item.icon)
                 // Append the 80x80 resize parameter to the icon URL
                 Glide.with(findViewById<ImageView>(R.id.iv_step_icon).context)
                     .load(

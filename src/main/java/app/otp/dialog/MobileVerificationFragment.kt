@@ -14,9 +14,9 @@ import app.viewmodel.MobileVerificationViewModel
 import com.norvivel.earnpaisa.R
 
 class MobileVerificationFragment : BaseDialogFragment() {
-    var resendTimer: CountDownTimer? = null
+    @JvmField var resendTimer: CountDownTimer? = null
     var mobileNo: String? = null
-    var amount: String? = null
+    @JvmField var amount: String? = null
     val viewModel: MobileVerificationViewModel by viewModels()
 
     companion object {
@@ -67,10 +67,10 @@ class MobileVerificationFragment : BaseDialogFragment() {
     /**
      * Names the same layout that onCreateView inflates.
      */
-    override fun getLayoutRes(): Int = R.layout.dialog_mobile_verification
+    override val layoutRes: Int = R.layout.dialog_mobile_verification
 
     override fun isFullScreen(): Boolean = false
 
-    override fun isCancelable(): Boolean = true
+    override fun isDialogCancelable(): Boolean = true
 
 }

@@ -24,7 +24,7 @@ public final class OpenLinkClickListener implements View.OnClickListener {
         String str = this.link;
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // If this call throws, the dismiss below does not run and the dialog stays open.
-        ShareHelper.instance.shareLinkOnFacebook(activity, str, null);
+        ShareHelper.INSTANCE.shareLinkOnFacebook(activity, str, null);
         dialog.dismiss();
     }
 }

@@ -57,7 +57,7 @@ public final class OtpVerifyObserver implements Observer {
             instance.prefs.edit().putString("KEY_MY_MOBILE_VERIFY_STATUS", valueOf).apply();
             View view3 = mobileVerificationFragment.getView();
             ViewUtils.show(view3 == null ? null : view3.findViewById(R.id.progress_bar));
-            ((MobileVerificationViewModel) mobileVerificationFragment.viewModel.getValue()).requestTransfer(String.valueOf(mobileVerificationFragment.amount)).observe(mobileVerificationFragment.getViewLifecycleOwner(), new TransferRequestObserver(mobileVerificationFragment));
+            ((MobileVerificationViewModel) mobileVerificationFragment.getViewModel()).requestTransfer(String.valueOf(mobileVerificationFragment.amount)).observe(mobileVerificationFragment.getViewLifecycleOwner(), new TransferRequestObserver(mobileVerificationFragment));
             View view5 = mobileVerificationFragment.getView();
             // After success the frame goes away, and the resend countdown stops so no later resend
             // is prompted.

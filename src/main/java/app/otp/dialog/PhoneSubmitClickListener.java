@@ -9,7 +9,7 @@ import com.norvivel.earnpaisa.R;
 
 import app.network.ApiClient;
 import app.main.core.repository.MobileRepository;
-import app.main.core.repository.PhoneSubmitCallback;
+import app.quiz.StatusMessageCallback;
 import app.base.ViewUtils;
 
 /**
@@ -41,7 +41,7 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
             // Each tap gets a fresh LiveData that the callback fills. A separate
             // PhoneStatusObserver is added per tap.
             MutableLiveData mutableLiveData = new MutableLiveData();
-            ApiClient.createService().updateMobileNumber(valueOf).enqueue(new PhoneSubmitCallback(mutableLiveData));
+            ApiClient.createService().updateMobileNumber(valueOf).enqueue(new StatusMessageCallback(mutableLiveData));
             mutableLiveData.observe(mobileVerificationFragment, new PhoneStatusObserver(mobileVerificationFragment));
         }
     }

@@ -10,7 +10,7 @@ class ProgressToggleHandler(private val owner: MobileVerificationFragment) : (Bo
         if (show) {
             // Show Progress
             val progressBar = owner.view?.findViewById<View>(R.id.progress_bar)!!
-            ViewUtils.showView(progressBar)
+            ViewUtils.show(progressBar)
 
             // The observer is bound to the view lifecycle, so it stops once the dialog's view is
             // destroyed.

@@ -9,7 +9,7 @@ import com.norvivel.earnpaisa.R;
 
 import app.network.ApiClient;
 import app.main.core.repository.MobileRepository;
-import app.main.core.repository.ResendOtpCallback;
+import app.quiz.StatusMessageCallback;
 
 /**
  * Requests a new OTP for the number in the phone field, then restarts the resend countdown.
@@ -34,7 +34,7 @@ public final class ResendClickListener implements View.OnClickListener {
             View view2 = mobileVerificationFragment.getView();
             String valueOf = String.valueOf(((AppCompatEditText) (view2 == null ? null : view2.findViewById(R.id.dialog_et_phone_no))).getText());
             MutableLiveData mutableLiveData = new MutableLiveData();
-            ApiClient.createService().resendOtp(valueOf).enqueue(new ResendOtpCallback(mutableLiveData));
+            ApiClient.createService().resendOtp(valueOf).enqueue(new StatusMessageCallback(mutableLiveData));
             // Each tap observes a new LiveData, and ResendStatusObserver turns the result into a
             // toast.
             mutableLiveData.observe(mobileVerificationFragment, new ResendStatusObserver(mobileVerificationFragment));

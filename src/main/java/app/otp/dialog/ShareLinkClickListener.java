@@ -26,7 +26,7 @@ public final class ShareLinkClickListener implements View.OnClickListener {
         String str2 = this.shareData;
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // If this call throws, the dismiss below does not run and the dialog stays open.
-        ShareHelper.instance.shareLinkOnFacebook(activity, str, str2);
+        ShareHelper.INSTANCE.shareLinkOnFacebook(activity, str, str2);
         dialog.dismiss();
     }
 }

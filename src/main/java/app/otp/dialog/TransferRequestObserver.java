@@ -44,7 +44,7 @@ public final class TransferRequestObserver implements Observer {
             String message = String.valueOf(statusMessageModel.getMessage());
             // The server text is used as a format pattern with no arguments, so "%%" in it prints
             // as a single percent sign.
-            ConfirmDialog.show(requireContext, string, String.format(message, Arrays.copyOf(new Object[0], 0)), mobileVerificationFragment.getString(R.string.confirm_transfer), mobileVerificationFragment.getString(R.string.cancel), true, new TransferConfirmCallback(mobileVerificationFragment));
+            DialogUtils.showConfirm(requireContext, string, String.format(message, Arrays.copyOf(new Object[0], 0)), mobileVerificationFragment.getString(R.string.confirm_transfer), mobileVerificationFragment.getString(R.string.cancel), true, new ProgressToggleHandler(mobileVerificationFragment));
             unit = Unit.INSTANCE;
         }
         // Stays null only when the response itself was null.

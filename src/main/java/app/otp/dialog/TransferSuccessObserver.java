@@ -50,7 +50,7 @@ public final class TransferSuccessObserver implements Observer {
             // requireContext throws if the fragment is no longer attached by the time the result
             // arrives.
             requireContext.startActivity(new Intent(requireContext, TransactionSuccessfulActivity.class));
-            mobileVerificationFragment.d(false, false);
+            mobileVerificationFragment.dismiss();
             unit = Unit.INSTANCE;
         }
         // Only a null result reaches the generic error toast.

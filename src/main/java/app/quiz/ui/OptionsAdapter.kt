@@ -9,14 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvivel.earnpaisa.R
 import com.norvivel.earnpaisa.models.Options
 
-class OptionsAdapter(val options: List<Options>?,
-                     val optionSelectionListener: OptionSelectionListener) :
+class OptionsAdapter(@JvmField val options: List<Options>?,
+                     @JvmField val selectionListener: OptionSelectionListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * -1 matches no position, so no option is highlighted until one is chosen.
      */
-    var selectedPosition: Int = -1
+    @JvmField var selectedPosition: Int = -1
     override fun getItemViewType(position: Int): Int {
         // Each position gets its own view type, so a holder is only reused for the same row.
         return position

@@ -43,7 +43,7 @@ public final class QuizAnswerObserver implements Observer {
 			QuizAnswerModel quizAnswerModel = (QuizAnswerModel) resultPair.getSecond();
 			if (quizAnswerModel != null) {
 				// This only checks that the view model exists. Nothing else here uses it.
-				Objects.requireNonNull((ScoreViewModel) this$0.viewModel.getValue());
+				Objects.requireNonNull(this$0.getViewModel());
 				LinearLayout llLoader = (LinearLayout) this$0.findViewById(R.id.ll_loader);
 				Intrinsics.checkNotNullExpressionValue(llLoader, "ll_loader");
 				ViewUtils.hide(llLoader);

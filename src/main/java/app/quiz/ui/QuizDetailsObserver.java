@@ -42,7 +42,7 @@ public final class QuizDetailsObserver implements Observer {
 			QuizListModel quizListModel = (QuizListModel) resultPair.getSecond();
 			if (quizListModel != null) {
 				// The model is kept on the view model as soon as it is non-null.
-				this$0.getViewModel().scoreStore = quizListModel;
+				this$0.getViewModel().setSelectedQuiz(quizListModel);
 				TextView tvCTA = (TextView) this$0.findViewById(R.id.tv_cta);
 				Intrinsics.checkNotNullExpressionValue(tvCTA, "tv_cta");
 				// The call-to-action text and the rating bar are hidden whenever details load.
@@ -55,7 +55,7 @@ public final class QuizDetailsObserver implements Observer {
 				ViewUtils.hide(rlLoader);
 				ImageView ivQuizBanner = (ImageView) this$0.findViewById(R.id.iv_quiz_banner);
 				Intrinsics.checkNotNullExpressionValue(ivQuizBanner, "iv_quiz_banner");
-				ViewUtils.loadImage(ivQuizBanner, quizListModel.getBanner());
+				ViewUtils.loadBanner(ivQuizBanner, quizListModel.getBanner());
 				((TextView) this$0.findViewById(R.id.tv_quiz_name)).setText(quizListModel.getTitle());
 				((TextView) this$0.findViewById(R.id.tv_quiz_tagline)).setText(quizListModel.getShortDescription());
 				((TextView) this$0.findViewById(R.id.tv_quiz_description)).setText(

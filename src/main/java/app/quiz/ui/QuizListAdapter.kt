@@ -28,9 +28,9 @@ class QuizListAdapter(val quizInteractionListener: QuizInteractionListener) :
             itemView.setOnClickListener(QuizClickListener(this@QuizViewHolder, this@QuizListAdapter, itemView))
         }
 
-        override fun bind(data: Any) {
+        override fun bind(data: QuizListModel) {
             val model = data as QuizListModel
-            ViewUtils.loadImage(itemView.findViewById<ImageView>(R.id.iv_quiz_banner), model.banner)
+            ViewUtils.loadBanner(itemView.findViewById<ImageView>(R.id.iv_quiz_banner), model.banner)
             itemView.findViewById<TextView>(R.id.tv_quiz_name).text = model.title
             itemView.findViewById<TextView>(R.id.tv_quiz_tagline).text = model.shortDescription
             // A null payoutAmount passes null into the format string instead of a formatted

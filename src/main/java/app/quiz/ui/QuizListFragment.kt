@@ -33,7 +33,7 @@ class QuizListFragment : BaseFragment() {
     /**
      * Kept on the fragment instance, so it persists across view recreation.
      */
-    var pagingData: LiveData<Pair<Int, ArrayList<QuizListModel>>>? = null
+    var pagingData: LiveData<Pair<Int, ArrayList<QuizListModel>?>>? = null
 
     companion object {
         const val DEFAULT_PAGE = 0
@@ -63,7 +63,7 @@ class QuizListFragment : BaseFragment() {
         recyclerView.addOnScrollListener(quizViewModel.createScrollListener(linearLayoutManager))
 
         // The spinner is shown before the first page request goes out.
-        ViewUtils.showProgress(requireView().findViewById(R.id.progress_bar))
+        ViewUtils.show(requireView().findViewById(R.id.progress_bar))
         ViewUtils.show(requireView().findViewById(R.id.quiz_swipe_refresh))
 
         // Only the first call registers the page observer; later calls just request the next page.

@@ -40,7 +40,7 @@ public final class QuizResultObserver implements Observer {
 			// and texts stay as they were.
 			if (quizResultsModel != null) {
 				// This only checks that the view model exists, and the value is discarded.
-				Objects.requireNonNull((QuizStatusViewModel) this$0.viewModel.getValue());
+				Objects.requireNonNull(this$0.getViewModel());
 				LinearLayout llLoader = (LinearLayout) this$0.findViewById(R.id.ll_loader);
 				Intrinsics.checkNotNullExpressionValue(llLoader, "ll_loader");
 				// The loader is hidden only once a model is present. The score button's listener

@@ -7,5 +7,5 @@ import app.quiz.QuizLiveData
  * Holds one QuizLiveData that lives as long as this ViewModel.
  */
 class QuizStatusViewModel : ViewModel() {
-    val resultStore = QuizLiveData()
+    val quizStatusLiveData = QuizLiveData()
 }

@@ -17,9 +17,9 @@ public final class ResultPairObserver implements Observer {
 		QuizListFragment this$0 = this.fragment;
 		int i = QuizListFragment.DEFAULT_PAGE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		HomeViewModel userViewModel = (HomeViewModel) this$0.userViewModel.getValue();
+		HomeViewModel userViewModel = this$0.getUserViewModel();
 		// Unlike the other observers, this does not null-check the pair.
-		userViewModel.errorPair.setValue(it);
+		userViewModel.getErrorPair().setValue(it);
 	}
 
 

@@ -7,5 +7,5 @@ class ScoreViewModel : ViewModel() {
     /**
      * Holds one QuizLiveData that lives as long as this ViewModel.
      */
-    val scoreStore = QuizLiveData()
+    val scoreLiveData = QuizLiveData()
 }

@@ -16,7 +16,7 @@ public final class SearchQueryObserver implements Observer {
 		QuizListFragment this$0 = this.fragment;
 		int i = QuizListFragment.DEFAULT_PAGE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		InviteAdapter adapter = (InviteAdapter) this$0.headerAdapter.getValue();
+		InviteAdapter adapter = this$0.getHeaderAdapter();
 		// A null string throws here and never reaches the adapter.
 		Intrinsics.checkNotNullExpressionValue(it, "it");
 		adapter.setInviteText(it);

@@ -13,13 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.hide
 import app.base.show
 import app.base.ui.BaseActivity
-import app.contest.ContestAdapter
+import contest.ui.ContestListAdapter
 import app.contest.ContestsObserver
 import app.contest.DataObserver
 import app.contest.EmptyObserver
 import app.contest.ErrorObserver
 import app.contest.LoadingObserver
-import app.contest.OfferListAdapter
+import contest.ui.ContestListViewModel
 import app.contest.RefreshListener
 import app.contest.RefreshObserver
 import app.prefs.PrefsManager
@@ -32,9 +32,9 @@ import com.norvivel.earnpaisa.models.ContestListModel
 
 class ContestActivity : BaseActivity() {
 
-    private val viewModel by viewModels<OfferListAdapter>()
+    val viewModel by viewModels<ContestListViewModel>()
     /**
-     * Keeps the LiveData from loadContests so ContestsObserver is attached to it once rather than
+     * Keeps the LiveData from loadNextPage so ContestsObserver is attached to it once rather than
      * on every load.
      */
     private var contestsData: LiveData<Pair<Int, java.util.ArrayList<ContestListModel>?>>? = null
@@ -55,26 +55,24 @@ class ContestActivity : BaseActivity() {
 
         val swipeRefreshLayout = findViewById<SwipeRefreshLayout>(R.id.contest_swipe_refresh)
         swipeRefreshLayout.setOnRefreshListener(RefreshListener(this))
-        viewModel.loadingState.observe(this, LoadingObserver(this))
-        viewModel.errorState.observe(this, ErrorObserver(this))
-        viewModel.emptyState.observe(this, EmptyObserver(this))
-        viewModel.refreshState.observe(this, RefreshObserver(this))
+        viewModel.loadingMoreLiveData.observe(this, LoadingObserver(this))
+        viewModel.noDataLiveData.observe(this, ErrorObserver(this))
+        viewModel.emptyLiveData.observe(this, EmptyObserver(this))
+        viewModel.loadingLiveData.observe(this, RefreshObserver(this))
         val layoutManager = LinearLayoutManager(this)
         recyclerView.layoutManager = layoutManager
-        // adapterState must already hold a ContestAdapter; any other value, including null, throws
-        // here.
-        recyclerView.adapter = viewModel.adapterState.value as ContestAdapter
+        recyclerView.adapter = viewModel.adapter as ContestListAdapter
         // Must be the same layout manager that is set on the list just above.
         recyclerView.addOnScrollListener(viewModel.createScrollListener(layoutManager))
 
-        // Set before loadContests so the spinner is up before any result can arrive.
+        // Set before loadNextPage so the spinner is up before any result can arrive.
         findViewById<ProgressBar>(R.id.progress_bar).show()
         findViewById<SwipeRefreshLayout>(R.id.contest_swipe_refresh).hide()
         if (contestsData == null) {
-            contestsData = viewModel.loadContests()
+            contestsData = viewModel.loadNextPage()
             contestsData?.observe(this, ContestsObserver(this))
         } else {
-            viewModel.loadContests()
+            viewModel.loadNextPage()
         }
         val prefs = PrefsManager.getInstance().prefs
         // With no stored banner the default empty string is returned, so the banner is hidden
@@ -93,7 +91,7 @@ class ContestActivity : BaseActivity() {
         } else {
             findViewById<ImageView>(R.id.iv_banner).hide()
         }
-        viewModel.dataState.observe(this, DataObserver(this))
+        viewModel.statusMessage.observe(this, DataObserver(this))
     }
 
     companion object {

@@ -9,17 +9,17 @@ import androidx.appcompat.widget.Toolbar
 import app.base.show
 import app.base.ui.BaseActivity
 import app.contest.ContestDetailsObserver
-import app.contest.ContestDetailsViewModel
+import contest.ui.ContestDetailViewModel
 import app.network.ApiClient
 import app.quiz.ContestDetailsCallback
 import com.norvivel.earnpaisa.R
 import com.norvivel.earnpaisa.common.EarnPaisaApplication
 
 class ContestDetailsActivity : BaseActivity() {
-    private val viewModel by viewModels<ContestDetailsViewModel>()
+    private val viewModel by viewModels<ContestDetailViewModel>()
     private var contestId: String = ""
-    private val liveStatus: String = "Live"
-    private val upcomingStatus: String = "Upcoming"
+    val liveStatus: String = "Live"
+    val upcomingStatus: String = "Upcoming"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +43,7 @@ class ContestDetailsActivity : BaseActivity() {
                 return
             } else {
                 findViewById<RelativeLayout>(R.id.rl_loader).show()
-                val repository = viewModel.repository
+                val repository = viewModel.state
                 ApiClient.createService().getContestDetails(contestId).enqueue(ContestDetailsCallback(repository))
                 // LiveData hands its latest value to a new observer, so attaching after enqueue
                 // still receives the response.

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import app.base.show
 import app.base.ui.BaseActivity
-import app.contest.ContestResultsViewModel
+import contest.ui.ContestResultsViewModel
 import app.contest.RefreshClickListener
 import app.contest.ResultsObserver
 import app.network.ApiClient
@@ -24,7 +24,7 @@ class ContestResultsActivity : BaseActivity() {
     private var contestId: String = ""
     private var statusMessage: String? = null
 
-    private var resultPair: Pair<String, String>? = null
+    var resultPair: Pair<String, String>? = null
 
     override fun getPermissionPair(): Pair<String, String>? {
         return resultPair
@@ -52,7 +52,7 @@ class ContestResultsActivity : BaseActivity() {
      * Needs the layout already inflated; a blank ID shows an error toast and closes the screen
      * instead of requesting results.
      */
-    private fun loadResults() {
+    fun loadResults() {
         if (contestId.isBlank()) {
             if (!"Something Went Wrong!".isBlank()) {
                 // The application context keeps the toast valid after finish() on the next line.
@@ -62,7 +62,7 @@ class ContestResultsActivity : BaseActivity() {
             return
         } else {
             findViewById<RelativeLayout>(R.id.rl_loader).show()
-            val repository = viewModel.repository
+            val repository = viewModel.state
             ApiClient.createService().getContestWinners(contestId).enqueue(ContestResultsCallback(repository))
             // Observed after enqueue; LiveData passes its latest value to a new observer, so the
             // response is not missed.

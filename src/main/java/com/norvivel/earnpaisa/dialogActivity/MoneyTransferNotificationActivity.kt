@@ -25,7 +25,7 @@ class MoneyTransferNotificationActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var notificationHelper: ReviewManager? = null
+    var notificationHelper: ReviewManager? = null
     private var message: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

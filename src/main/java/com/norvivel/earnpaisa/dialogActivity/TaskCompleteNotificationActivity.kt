@@ -19,6 +19,7 @@ import app.common.core.dialog.ShareWhatsAppListener
 import app.common.core.dialog.TaskRatingBarListener
 import app.common.core.dialog.TaskSubmitReviewListener
 import app.otp.dialog.ShareHelper
+import app.dialog.FinishActivityAction
 
 /**
  * Dialog-style screen for a completed task, with rating, review, close and share actions built
@@ -30,7 +31,7 @@ class TaskCompleteNotificationActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private var notificationHelper: ReviewManager? = null
+    var notificationHelper: ReviewManager? = null
     private var message: String? = null
     private var offerRedirect: String? = null
     private var banner: String? = null
@@ -114,7 +115,7 @@ class TaskCompleteNotificationActivity : BaseActivity() {
         // Only the result for this activity's own request code starts the image share, and
         // finish() is passed as its completion callback.
         if (requestCode == this.requestCode) {
-            ShareHelper.instance.shareImage(this, banner.toString(), formattedShare.toString()) { finish() }
+            ShareHelper.shareImage(this, banner.toString(), formattedShare.toString(), FinishActivityAction(this))
         }
     }
 }

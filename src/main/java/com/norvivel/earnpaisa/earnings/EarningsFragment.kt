@@ -33,7 +33,7 @@ class EarningsFragment : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    private val viewModel: EarningsViewModel
+    val viewModel: EarningsViewModel
         get() = viewModelDelegate
 
     private val recyclerView: RecyclerView
@@ -44,7 +44,7 @@ class EarningsFragment : BaseActivity() {
      * the viewModel getter just forwards to it.
      */
     private val viewModelDelegate by viewModels<EarningsViewModel>()
-    private var liveData: LiveData<Pair<Int, ArrayList<EarningsModel>>>? = null
+    private var liveData: LiveData<Pair<Int, ArrayList<EarningsModel>?>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,7 +70,7 @@ class EarningsFragment : BaseActivity() {
             String.format(getString(R.string.amount_format), PrefsManager.getInstance().prefs.getString("KEY_TRANSFERRED_AMOUNT", ""))
 
         viewModel.loadingMoreLiveData.observe(this, LoadingMoreObserver(this))
-        viewModel.emptyLiveData.observe(this, EmptyObserver(this))
+        viewModel.noDataLiveData.observe(this, EmptyObserver(this))
         viewModel.loadingLiveData.observe(this, LoadingObserver(this))
 
         val linearLayoutManager = LinearLayoutManager(this)

@@ -41,7 +41,7 @@ class OfferDetailActivity : BaseActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         toolbar.findViewById<TextView>(R.id.tv_title).visible()
         toolbar.findViewById<ImageView>(R.id.iv_share).visible()
-        setupToolbar(toolbar, R.string.task_details, displayBackIcon = true)
+        setupToolbar(toolbar, R.string.task_details, true)
         toolbar.findViewById<ImageView>(R.id.iv_share).setOnClickListener(OfferDetailInviteListener(this))
         // A missing extra becomes an empty string here, so offerId is never null and only the
         // blank check below can reject it.

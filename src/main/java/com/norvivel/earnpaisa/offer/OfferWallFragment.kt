@@ -52,11 +52,11 @@ class OfferWallFragment : BaseFragment() {
 
     val offerAdapter : InviteAdapter by lazy { InviteAdapter() }
 
-    private val adapterFactory: SmsOfferAdapter by lazy { SmsOfferAdapter(OfferWallSetupAction(this)) }
+    val adapterFactory: SmsOfferAdapter by lazy { SmsOfferAdapter(OfferWallSetupAction(this)) }
 
-    var offersLiveData: LiveData<Pair<Int, ArrayList<OfferListModel>>>? = null
+    var offersLiveData: LiveData<Pair<Int, ArrayList<OfferListModel>?>>? = null
 
-    var refreshHelper: c? = null
+    @JvmField var refreshHelper: ConcatAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_offer_wall, container, false)

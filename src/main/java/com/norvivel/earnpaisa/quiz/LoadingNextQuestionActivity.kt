@@ -15,14 +15,14 @@ import android.widget.TextView
 
 class LoadingNextQuestionActivity : BaseActivity() {
 
-  private var quizQueNo = ""
-  private var quizId = ""
+  var quizQueNo = ""
+  var quizId = ""
   private var isViewScore = false
-  private var quizTitle = ""
+  var quizTitle = ""
 
   // Alpha goes 0 to 1 over 500 ms, then REVERSE fades it back. So one blink (in and out) spans
   // about 1000 ms, plus the 20 ms offset, and INFINITE repeats it until cleared.
-  private val blinkAnimation = AlphaAnimation(0.0f, 1.0f).apply {
+  val blinkAnimation = AlphaAnimation(0.0f, 1.0f).apply {
     duration = 500 //You can manage the blinking time with this parameter
     startOffset = 20
     repeatMode = Animation.REVERSE
@@ -74,7 +74,7 @@ class LoadingNextQuestionActivity : BaseActivity() {
   }
 
   override fun onBackPressed() {
-    DialogUtils.showConfirmDialog(
+    DialogUtils.showConfirm(
       this,
       getString(R.string.exit_quiz),
       getString(R.string.exit_quiz_msg),

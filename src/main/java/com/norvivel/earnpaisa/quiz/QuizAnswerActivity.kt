@@ -26,10 +26,10 @@ import androidx.appcompat.widget.Toolbar
 
 class QuizAnswerActivity : BaseActivity() {
 
-  private var quizId = ""
-  private var quizTitle = ""
+  @JvmField var quizId = ""
+  @JvmField var quizTitle = ""
   private var questionId = ""
-  private val viewModel by viewModels<ScoreViewModel>()
+  val viewModel by viewModels<ScoreViewModel>()
 
   companion object {
     const val DEFAULT_CODE = 0
@@ -50,7 +50,7 @@ class QuizAnswerActivity : BaseActivity() {
     firebaseAnalytics = Firebase.analytics
 
     // The user id is set before the screen_view event is logged, so the event carries it.
-    firebaseAnalytics.setUserId(PrefsManager.getInstance().getUserId())
+    firebaseAnalytics.setUserId(PrefsManager.getInstance().userId)
 
     val bundle = Bundle()
     bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Answer Screen Event")
@@ -103,7 +103,7 @@ class QuizAnswerActivity : BaseActivity() {
   }
 
   override fun onBackPressed() {
-    DialogUtils.showConfirmDialog(
+    DialogUtils.showConfirm(
       this,
       getString(R.string.exit_quiz),
       getString(R.string.exit_quiz_msg),

@@ -22,8 +22,8 @@ import android.view.View
 
 class QuizCompleteResultActivity : BaseActivity() {
 
-  private val viewModel by viewModels<QuizStatusViewModel>()
-  private var quizId = ""
+  val viewModel by viewModels<QuizStatusViewModel>()
+  @JvmField var quizId = ""
   private lateinit var firebaseAnalytics: FirebaseAnalytics
 
   companion object {
@@ -37,7 +37,7 @@ class QuizCompleteResultActivity : BaseActivity() {
     firebaseAnalytics = Firebase.analytics
 
     // The user id is set before the screen_view event so the event is tied to it.
-    firebaseAnalytics.setUserId(PrefsManager.getInstance().getUserId())
+    firebaseAnalytics.setUserId(PrefsManager.getInstance().userId)
 
     val bundle = Bundle()
     bundle.putString(FirebaseAnalytics.Param.SCREEN_NAME, "Quiz Complete Result Screen Event")
@@ -96,7 +96,7 @@ class QuizCompleteResultActivity : BaseActivity() {
   }
 
   override fun onBackPressed() {
-    DialogUtils.showConfirmDialog(
+    DialogUtils.showConfirm(
       this,
       getString(R.string.exit_quiz),
       getString(R.string.exit_quiz_msg),

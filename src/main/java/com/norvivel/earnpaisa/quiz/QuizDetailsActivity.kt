@@ -32,7 +32,7 @@ class QuizDetailsActivity : BaseActivity() {
     /**
      * viewModels() scopes this view model to this activity.
      */
-    private val viewModel:SelectedQuizViewModel by viewModels()
+    val viewModel:SelectedQuizViewModel by viewModels()
 
     private lateinit var firebaseAnalytics:FirebaseAnalytics
 

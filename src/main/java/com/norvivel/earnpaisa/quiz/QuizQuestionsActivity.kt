@@ -36,8 +36,8 @@ class QuizQuestionsActivity : BaseActivity(), OptionsAdapter.OptionSelectionList
      * checked below.
      */
     private var questionNo: String = ""
-    private var quizId: String = ""
-    private var quizTitle: String = ""
+    @JvmField var quizId: String = ""
+    @JvmField var quizTitle: String = ""
 
     private val viewModel:ProfileViewModel by viewModels()
 

@@ -1,0 +1,21 @@
+package app.common.core.dialog;
+
+import android.view.View;
+
+import com.norvivel.earnpaisa.dialogActivity.MoneyTransferNotificationActivity;
+
+/**
+ * Closes the money transfer notice.
+ */
+public final class CancelPopupListener implements View.OnClickListener {
+    public final MoneyTransferNotificationActivity activity;
+
+    public CancelPopupListener(MoneyTransferNotificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        activity.finish();
+    }
+}
