@@ -34,11 +34,14 @@ class EarningsTest {
         Backend.signIn()
         val activity = open()
         val adapter = activity.viewModel.adapter
-        // The first page fills the screen, so the scroll listener asks for the second one.
-        Backend.await { adapter.itemCount == 6 }
+        Backend.await { adapter.itemCount == 5 }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_loader).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.tv_no_data).visibility)
         val list = activity.findViewById<RecyclerView>(R.id.rv_earnings)
+        // Scrolling to the end makes the scroll listener ask for the second page.
+        list.scrollToPosition(4)
+        Backend.await { adapter.itemCount == 6 }
+        list.scrollToPosition(0)
         Backend.await { list.findViewHolderForAdapterPosition(0) != null }
         val first = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Contest - Weekend Quiz Cup", text(first, R.id.tv_data_1))

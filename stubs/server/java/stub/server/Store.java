@@ -94,6 +94,11 @@ final class Store {
         return put(new JsonObject(), kv);
     }
 
+    /** For tests: changes one number of the settings (e.g. minAppVersion) until the next reset. */
+    void setSetting(String name, Number value) {
+        settings.addProperty(name, value);
+    }
+
     static JsonObject status(String message) {
         return obj("message", message, "status", 0);
     }

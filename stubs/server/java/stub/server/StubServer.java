@@ -55,6 +55,11 @@ public final class StubServer {
         store = new Store(baseUrl());
     }
 
+    /** Changes one number of the seed settings (e.g. minAppVersion) until the next reset. */
+    public void setSetting(String name, Number value) {
+        store.setSetting(name, value);
+    }
+
     /** The last OTP sent to this number, or null. */
     public String lastOtp(String mobile) {
         return store.sentOtps.get(mobile);

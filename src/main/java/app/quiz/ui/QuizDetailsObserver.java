@@ -75,9 +75,9 @@ public final class QuizDetailsObserver implements Observer {
 				String id = quizListModel.getId();
 				// Each value is written by its own apply, which does not block. putString with
 				// null removes the key, so a null id or title clears the stored one.
-				preferences.preferences.edit().putString("KEY_QUIZ_ID", id).apply();
+				preferences.prefs.edit().putString("KEY_QUIZ_ID", id).apply();
 				String quizTitle = quizListModel.getQuizTitle();
-				preferences.preferences.edit().putString("KEY_QUIZ_TITLE", quizTitle).apply();
+				preferences.prefs.edit().putString("KEY_QUIZ_TITLE", quizTitle).apply();
 				((Button) this$0.findViewById(R.id.btn_quiz_cta)).setOnClickListener(
 						new QuizStartClickListener(this$0));
 			}

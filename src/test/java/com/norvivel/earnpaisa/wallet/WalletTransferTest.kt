@@ -101,13 +101,14 @@ class WalletTransferTest {
         dialog.verify("0" + server.lastOtp(mobile))
         Backend.await { ShadowToast.getTextOfLatestToast() == dialog.getString(R.string.otp_wrong) }
         assertEquals(View.VISIBLE, dialog.find(R.id.dialog_btn_mobile_verify).visibility)
-        assertEquals(View.VISIBLE, dialog.find(R.id.frame).visibility)
+        assertEquals(View.VISIBLE, dialog.requireView().findViewById<View>(R.id.frame).visibility)
         assertFalse(ShadowDialog.getLatestDialog() is AlertDialog)
     }
 
     @Test
     fun amountOverTheLimitIsRefusedByTheServer() {
-        val dialog = openDialog("50", verified = false)
+        // The seed user has transferred before, so the most is 100 (the wallet holds 120).
+        val dialog = openDialog("110", verified = false)
         dialog.sendPhone()
         dialog.verify(server.lastOtp(mobile))
         Backend.await { ShadowToast.getTextOfLatestToast() == dialog.getString(R.string.something_went_wrong) }
