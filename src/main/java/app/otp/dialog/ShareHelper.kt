@@ -54,7 +54,7 @@ object ShareHelper {
         // preload() has no view target; the result arrives only through ImageLoadListener.
         Glide.with(context)
             .asBitmap()
-            .load(imageUrl)
+            .load(normalizeUrl(imageUrl))
             .listener(ImageLoadListener(context, shareText, listener))
             .preload()
     }

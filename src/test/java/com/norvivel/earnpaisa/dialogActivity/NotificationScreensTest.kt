@@ -119,6 +119,8 @@ class NotificationScreensTest {
         assertTrue(activity.isFinishing)
 
         activity = open(*shareExtras)
+        // A normal permission, held on a device from the install on.
+        shadowOf(activity.application).grantPermissions(Manifest.permission.INTERNET)
         activity.findViewById<View>(R.id.share_via_fb).performClick()
         assertEquals("com.facebook.FacebookActivity", shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         assertTrue(activity.isFinishing)

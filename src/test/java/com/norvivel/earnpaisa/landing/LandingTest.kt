@@ -58,6 +58,7 @@ class LandingTest {
     }
 
     private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
         await { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
@@ -95,7 +96,6 @@ class LandingTest {
         await { list.adapter!!.itemCount == 9 }
         assertEquals(listOf("101", "102", "103", "104", "105", "106", "107"), wall.offerWallViewModel.adapter.items.map { it.id })
 
-        list.scrollToPosition(3)
         list.row(3).performClick()
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(OfferDetailActivity::class.java.name, detail.component!!.className)

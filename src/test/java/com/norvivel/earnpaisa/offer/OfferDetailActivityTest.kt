@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.otp.dialog.urlReplaceFrom
 import com.norvivel.earnpaisa.R
 import com.norvivel.earnpaisa.invite.InviteActivity
 import org.junit.Assert.assertEquals
@@ -40,7 +41,8 @@ class OfferDetailActivityTest {
         return Robolectric.buildActivity(OfferDetailActivity::class.java, intent).setup().get()
     }
 
-    private fun loaded(id: String) = open(id).also { a -> Backend.await { a.viewModel.offerDetail != null } }
+    /** Waits for the offer and for on_start's image URL rewrite, which the banner share uses. */
+    private fun loaded(id: String) = open(id).also { a -> Backend.await { a.viewModel.offerDetail != null && urlReplaceFrom.isNotEmpty() } }
 
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
@@ -121,10 +123,12 @@ class OfferDetailActivityTest {
 
     @Test
     fun facebookSharesTheTrackingLink() {
+        app.grantPermissions(Manifest.permission.INTERNET)
         val a = loaded("101")
         share(a, R.id.tv_share_fb)
         val intent = started()
-        assertTrue(intent.toUri(0), intent.toUri(0).contains("127.0.0.1"))
+        assertEquals("com.facebook.FacebookActivity", intent.component!!.className)
+        assertTrue(intent.extras.toString().contains("http://127.0.0.1/t/101"))
     }
 
     @Test

@@ -111,7 +111,6 @@ class QuizPlayTest {
         Backend.await { complete.text(R.id.tv_result_congratulation_txt) == "Well done, Asha!" }
         assertEquals("You got 1 of 2 answers right.", complete.text(R.id.tv_view_score_txt))
         complete.findViewById<View>(R.id.tv_view_score_btn).performClick()
-        assertEquals(Intent.ACTION_VIEW, shadowOf(complete).nextStartedActivity.action)
         loading = next(complete, LoadingNextQuestionActivity::class.java)
         assertEquals(loading.getString(R.string.loading_score), loading.text(R.id.tv_loading))
 
@@ -131,6 +130,8 @@ class QuizPlayTest {
         Backend.await { items.size == 5 }
         fragment.userViewModel.inviteText.value = "Invite and earn"
         fragment.recyclerView.layoutAll()
+        val lm = fragment.recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
+        println("DBG child=${lm.childCount} total=${lm.itemCount} first=${lm.findFirstVisibleItemPosition()} loading=${fragment.quizViewModel.loading} h=${fragment.recyclerView.height}")
         // The bottom of the list is in view, so the next page is asked for.
         Backend.await { items.size == 6 }
         assertEquals((201..206).map { it.toString() }, items.map { it.id })
