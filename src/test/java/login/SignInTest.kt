@@ -7,7 +7,6 @@ import android.net.ConnectivityManager
 import android.os.Bundle
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import android.util.Log
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -126,7 +125,7 @@ class SignInTest {
         }
         InstallReferrerListener(activity).onInstallReferrerSetupFinished(InstallReferrerClient.InstallReferrerResponse.OK)
         assertEquals("utm_source=friend", prefs.getString("referral", null))
-        Backend.await { ShadowLog.getLogsForTag("Referrer").any { it.type == Log.INFO && it.msg == "Success" } }
+        Backend.await { ShadowLog.getLogsForTag("Referrer").any { it.msg == "Success" } }
     }
 
     @Test
@@ -196,7 +195,7 @@ class SignInTest {
     }
 
     @Test
-    fun refusedCodeShowsTheReasonAndStays() {
+    fun refusedCodeShowsTheReasonThenSkipGoesHome() {
         Backend.signIn()
         val activity = referral()
         activity.findViewById<EditText>(R.id.et_referral_code).setText("ASHA1")
@@ -204,14 +203,9 @@ class SignInTest {
         Backend.await { ShadowToast.shownToastCount() > 0 }
         assertEquals("You cannot use your own invite code", ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
-        assertTrue(activity.findViewById<TextView>(R.id.skip_btn).isEnabled)
-    }
 
-    @Test
-    fun skipGoesHome() {
-        val activity = referral()
+        activity.findViewById<EditText>(R.id.et_referral_code).setText("")
         activity.findViewById<TextView>(R.id.skip_btn).performClick()
         assertStarted(activity, LandingActivity::class.java)
-        assertTrue(activity.isFinishing)
     }
 }

@@ -65,6 +65,19 @@ class InviteTest {
     }
 
     @Test
+    fun whatsAppShareSendsTheAppIconWithTheText() {
+        val activity = openLoaded()
+        activity.findViewById<View>(R.id.tv_share).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_share_whatsapp).performClick()
+
+        var sent: Intent? = null
+        Backend.await { shadowOf(activity).nextStartedActivity?.also { sent = it } != null }
+        assertEquals("com.whatsapp", sent!!.`package`)
+        assertTrue(sent!!.getStringExtra(Intent.EXTRA_TEXT)!!.contains("ASHA1"))
+        assertTrue(sent!!.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM).toString().endsWith("share_image.png"))
+    }
+
+    @Test
     fun failedLoadShowsTheError() {
         // No sign-in: the server refuses the request without a token.
         val activity = Robolectric.buildActivity(InviteActivity::class.java).setup().get()

@@ -19,7 +19,7 @@ import app.network.ApiClient
 import app.otp.dialog.ShareHelper
 import app.otp.dialog.ShareLinkClickListener
 import app.otp.dialog.ShareTextClickListener
-import app.otp.dialog.WhatsAppShareClickListener
+import app.otp.dialog.ShareAppClickListener
 import app.quiz.InviteCallback
 import com.norvivel.earnpaisa.R
 import com.norvivel.earnpaisa.models.InviteDataModel
@@ -66,15 +66,13 @@ class InviteActivity : BaseActivity() {
         findViewById<View>(R.id.ll_content).visible()
     }
 
-    /** The offer detail's share dialog: WhatsApp (text), Facebook (the link) or any other app. */
+    /** The offer detail's share dialog: WhatsApp (the app icon and text), Facebook (the link) or any other app. */
     private fun showShareDialog(data: InviteDataModel) {
         val message = getString(R.string.invite_share_text, data.message_two.orEmpty(), data.referral_code, data.referral_url)
         val view = LayoutInflater.from(this).inflate(R.layout.layout_share, null)
         val dialog = AlertDialog.Builder(this).setView(view).setCancelable(true).create()
         view.findViewById<TextView>(R.id.tv_title).setText(R.string.invite_friends)
-        val whatsApp: (Pair<String, String>) -> Unit = { ShareHelper.shareToWhatsApp(this, it.second, null) }
-        view.findViewById<View>(R.id.tv_share_whatsapp)
-            .setOnClickListener(WhatsAppShareClickListener(data.banner, message, whatsApp, dialog))
+        view.findViewById<View>(R.id.tv_share_whatsapp).setOnClickListener(ShareAppClickListener(this, message, dialog))
         view.findViewById<View>(R.id.tv_share_fb).setOnClickListener(ShareLinkClickListener(this, data.referral_url, null, dialog))
         view.findViewById<View>(R.id.tv_share_others).setOnClickListener(ShareTextClickListener(this, message, dialog))
         dialog.show()

@@ -130,8 +130,6 @@ class QuizPlayTest {
         Backend.await { items.size == 5 }
         fragment.userViewModel.inviteText.value = "Invite and earn"
         fragment.recyclerView.layoutAll()
-        val lm = fragment.recyclerView.layoutManager as androidx.recyclerview.widget.LinearLayoutManager
-        println("DBG child=${lm.childCount} total=${lm.itemCount} first=${lm.findFirstVisibleItemPosition()} loading=${fragment.quizViewModel.loading} h=${fragment.recyclerView.height}")
         // The bottom of the list is in view, so the next page is asked for.
         Backend.await { items.size == 6 }
         assertEquals((201..206).map { it.toString() }, items.map { it.id })
@@ -139,6 +137,8 @@ class QuizPlayTest {
         assertEquals("Invite and earn", fragment.recyclerView.getChildAt(0)
             .findViewById<TextView>(R.id.tv_invite_desc).text.toString())
 
+        // The empty third page ends the paging; a refresh then starts again from page 1.
+        Backend.await { !fragment.quizViewModel.loading }
         SwipeRefreshListener(fragment).onRefresh()
         Backend.await { items.size == 5 }
         assertFalse(fragment.requireView().findViewById<SwipeRefreshLayout>(R.id.quiz_swipe_refresh).isRefreshing)
