@@ -1,5 +1,6 @@
 package app.common.core.dialog;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.google.android.play.core.review.ReviewManager;
@@ -18,7 +19,11 @@ public final class SubmitReviewListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReviewManager manager = activity.getNotificationHelper();
+        review(activity, activity.getNotificationHelper());
+    }
+
+    /** Runs the review flow for either notice, then closes it. */
+    static void review(Activity activity, ReviewManager manager) {
         manager.requestReviewFlow().addOnCompleteListener(request -> {
             if (request.isSuccessful()) {
                 manager.launchReviewFlow(activity, request.getResult()).addOnCompleteListener(flow -> activity.finish());

@@ -2,12 +2,10 @@ package app.common.core.dialog;
 
 import android.view.View;
 
-import com.google.android.play.core.review.ReviewManager;
 import com.norvivel.earnpaisa.dialogActivity.TaskCompleteNotificationActivity;
 
 /**
- * Asks Play's in-app review manager for the review flow and launches it; the notice closes after it, or at once
- * when no flow can be had.
+ * The task notice's review button: the same review flow as SubmitReviewListener.
  */
 public final class TaskSubmitReviewListener implements View.OnClickListener {
     public final TaskCompleteNotificationActivity activity;
@@ -18,13 +16,6 @@ public final class TaskSubmitReviewListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReviewManager manager = activity.getNotificationHelper();
-        manager.requestReviewFlow().addOnCompleteListener(request -> {
-            if (request.isSuccessful()) {
-                manager.launchReviewFlow(activity, request.getResult()).addOnCompleteListener(flow -> activity.finish());
-            } else {
-                activity.finish();
-            }
-        });
+        SubmitReviewListener.review(activity, activity.getNotificationHelper());
     }
 }
