@@ -73,6 +73,10 @@ class OfferDetailActivityTest {
         assertEquals("Rs. 50", text(a.window.decorView, R.id.tv_offer_payout))
         assertEquals("Share now", text(a.window.decorView, R.id.btn_offer_cta))
         assertEquals(View.GONE, a.findViewById<View>(R.id.rl_loader).visibility)
+        // Only the toolbar's own title shows; the action bar adds no label of its own.
+        val toolbar = a.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertEquals("Task Details", text(toolbar, R.id.tv_title))
+        assertTrue(toolbar.title.isNullOrBlank())
         val steps = a.findViewById<RecyclerView>(R.id.rv_steps)
         steps.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
         steps.layout(0, 0, 480, 800)
@@ -92,6 +96,8 @@ class OfferDetailActivityTest {
         share(a, R.id.tv_share_whatsapp)
         app.grantPermissions(*storage)
         answerStorage(a, PackageManager.PERMISSION_GRANTED)
+        // The permission request is a started activity too; the share follows once the image loads.
+        Backend.await { app.peekNextStartedActivity()?.`package` == "com.whatsapp" }
         val intent = started()
         assertEquals("com.whatsapp", intent.`package`)
         assertEquals(shareText, intent.getStringExtra(Intent.EXTRA_TEXT))
@@ -150,7 +156,12 @@ class OfferDetailActivityTest {
     @Test
     fun unknownOfferShowsNoData() {
         val a = open("999")
-        Backend.await { a.findViewById<View>(R.id.tv_no_data).visibility == View.VISIBLE }
+        val noData = a.findViewById<View>(R.id.tv_no_data)
+        Backend.await { noData.visibility == View.VISIBLE }
         assertNull(a.viewModel.offerDetail)
+        // The loader stays up, so the text must be drawn above it.
+        val frame = noData.parent as android.view.ViewGroup
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.rl_loader).visibility)
+        assertTrue(frame.indexOfChild(noData) > frame.indexOfChild(a.findViewById(R.id.rl_loader)))
     }
 }
