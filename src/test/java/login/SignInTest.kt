@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Bundle
 import android.text.Spanned
+import android.text.style.CharacterStyle
 import android.text.style.ClickableSpan
 import android.widget.EditText
 import android.widget.TextView
@@ -112,6 +113,8 @@ class SignInTest {
             shadowOf(activity).nextStartedActivity.dataString
         }
         assertEquals(setOf("https://legal.example/terms-of-usage/", "https://legal.example/privacy-policy/"), opened.toSet())
+        // The spans start at "Terms of usage" (13), the grey " and " (27) and "Privacy Policy" (32).
+        assertEquals(setOf(13, 27, 32), text.getSpans(0, text.length, CharacterStyle::class.java).map { text.getSpanStart(it) }.toSet())
     }
 
     @Test

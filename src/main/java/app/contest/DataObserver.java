@@ -22,6 +22,12 @@ public final class DataObserver implements Observer<String> {
 
     @Override
     public final void onChanged(String contestId) {
+        // Each posted id is joined once: it is cleared here, so neither a rebuilt screen nor a
+        // later return online sends it again.
+        if (contestId == null) {
+            return;
+        }
+        activity.getViewModel().getStatusMessage().setValue(null);
         if (!activity.checkInternet(true)) {
             return;
         }

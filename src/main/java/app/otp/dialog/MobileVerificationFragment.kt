@@ -73,4 +73,10 @@ class MobileVerificationFragment : BaseDialogFragment() {
 
     override fun isDialogCancelable(): Boolean = true
 
+    /** The countdown writes into this view, so it stops with it. */
+    override fun onDestroyView() {
+        resendTimer?.cancel()
+        super.onDestroyView()
+    }
+
 }

@@ -39,8 +39,11 @@ public final class ResendClickListener implements View.OnClickListener {
             // toast.
             mutableLiveData.observe(mobileVerificationFragment, new ResendStatusObserver(mobileVerificationFragment));
         }
-        // Starts a new countdown on every tap. The field keeps the latest timer so
-        // OtpVerifyObserver can cancel it after success.
+        // Stops the running countdown and starts a new one on every tap. The field keeps the
+        // latest timer so OtpVerifyObserver can cancel it after success.
+        if (mobileVerificationFragment.resendTimer != null) {
+            mobileVerificationFragment.resendTimer.cancel();
+        }
         mobileVerificationFragment.resendTimer = new ResendTimer(mobileVerificationFragment).start();
     }
 }

@@ -5,9 +5,10 @@ import android.view.View;
 import com.norvivel.earnpaisa.dialogActivity.TaskCompleteNotificationActivity;
 
 import app.otp.dialog.ShareHelper;
+import app.otp.dialog.UrlTransformsKt;
 
 /**
- * Shares the banner link with the text on Facebook, then closes the notice.
+ * Shares the banner link, after the image URL rewrite, with the text on Facebook, then closes the notice.
  */
 public final class ShareFacebookListener implements View.OnClickListener {
     public final TaskCompleteNotificationActivity activity;
@@ -22,7 +23,7 @@ public final class ShareFacebookListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareHelper.INSTANCE.shareLinkOnFacebook(activity, banner, shareText);
+        ShareHelper.INSTANCE.shareLinkOnFacebook(activity, UrlTransformsKt.normalizeUrl(banner), shareText);
         activity.finish();
     }
 }

@@ -97,9 +97,9 @@ public class LoginActivity extends BaseActivity {
         spannableString.setSpan(new ForegroundColorSpan(fbColor), 13, spannableString.length(), 0);
         spannableString.append(" and ");
         int color = getResources().getColor(R.color.screen_color);
-        spannableString.setSpan(new ForegroundColorSpan(color), 32, spannableString.length(), 0);
+        spannableString.setSpan(new ForegroundColorSpan(color), 27, spannableString.length(), 0);
         spannableString.append("Privacy Policy");
-        spannableString.setSpan(new PrivacyPolicySpan(this), spannableString.length() - 15, spannableString.length(), 0);
+        spannableString.setSpan(new PrivacyPolicySpan(this), spannableString.length() - "Privacy Policy".length(), spannableString.length(), 0);
         spannableString.setSpan(new ForegroundColorSpan(fbColor), 32, spannableString.length(), 0);
         spannableString.append(" for this application.");
         disclaimerText.setMovementMethod(LinkMovementMethod.getInstance());

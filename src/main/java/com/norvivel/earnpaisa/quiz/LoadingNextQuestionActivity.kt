@@ -19,6 +19,7 @@ class LoadingNextQuestionActivity : BaseActivity() {
   var quizId = ""
   private var isViewScore = false
   var quizTitle = ""
+  private var quizTimer: QuizLoadingTimer? = null
 
   // Alpha goes 0 to 1 over 500 ms, then REVERSE fades it back. So one blink (in and out) spans
   // about 1000 ms, plus the 20 ms offset, and INFINITE repeats it until cleared.
@@ -69,8 +70,8 @@ class LoadingNextQuestionActivity : BaseActivity() {
     }
 
     // The timer gets the same isViewScore flag that picked the texts above.
-    val quizTimer = QuizLoadingTimer(this, isViewScore, this)
-    quizTimer.start()
+    quizTimer = QuizLoadingTimer(this, isViewScore, this)
+    quizTimer?.start()
   }
 
   override fun onBackPressed() {
@@ -81,6 +82,7 @@ class LoadingNextQuestionActivity : BaseActivity() {
       true
     ) { result ->
       if (result) {
+        quizTimer?.cancel()
         // Go back to the quiz details page
         val detailsIntent = Intent(this, QuizDetailsActivity::class.java)
         // Only QUIZ_ID is passed back; the title and question number are not.
@@ -91,6 +93,11 @@ class LoadingNextQuestionActivity : BaseActivity() {
         finish()
       }
     }
+  }
+
+  override fun onDestroy() {
+    quizTimer?.cancel()
+    super.onDestroy()
   }
 
   override fun onResume() {

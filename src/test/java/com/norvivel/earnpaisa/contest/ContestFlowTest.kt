@@ -2,6 +2,7 @@ package com.norvivel.earnpaisa.contest
 
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -98,8 +99,16 @@ class ContestFlowTest {
         tap(activity, "302")
         assertEquals(ContestDetailsActivity::class.java.name, next(activity).component!!.className)
 
-        activity.viewModel.statusMessage.value = "302"
+        // A rebuilt screen (the phone turned) sends no join of its own; a new tap's join is refused.
+        val viewModel = activity.viewModel
+        val toasts = ShadowToast.shownToastCount()
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        viewModel.statusMessage.value = "302"
         Backend.await { ShadowToast.getTextOfLatestToast() == "You have already joined this contest" }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     @Test

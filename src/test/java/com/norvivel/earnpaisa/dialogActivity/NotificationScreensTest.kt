@@ -105,7 +105,7 @@ class NotificationScreensTest {
     }
 
     private val shareExtras = arrayOf("MESSAGE" to "Task done: Rs. 5 added", "OFFER_REDIRECT" to "http://127.0.0.1/o/101",
-        "SHARE_TEXT" to "Try this offer", "BANNER" to "http://127.0.0.1/files/b/101.png")
+        "SHARE_TEXT" to "Try this offer", "BANNER" to "s3://ep/b/101.png")
 
     @Test
     fun taskNoticeSharesToAllAppsAndFacebook() {
@@ -121,8 +121,12 @@ class NotificationScreensTest {
         activity = open(*shareExtras)
         // A normal permission, held on a device from the install on.
         shadowOf(activity.application).grantPermissions(Manifest.permission.INTERNET)
+        Backend.await { urlReplaceFrom == "s3://ep/" }
         activity.findViewById<View>(R.id.share_via_fb).performClick()
-        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        val facebook = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals("com.facebook.FacebookActivity", facebook.component!!.className)
+        // Facebook gets the banner's rewritten address.
+        assertTrue(facebook.extras.toString().contains(server.baseUrl() + "files/b/101.png"))
         assertTrue(activity.isFinishing)
     }
 

@@ -181,6 +181,16 @@ class QuizPlayTest {
     }
 
     @Test
+    fun leavingTheCountdownThroughTheExitDialogStopsIt() {
+        val loading = open(LoadingNextQuestionActivity::class.java, "QUIZ_ID" to "201", "QUIZ_QUE_NO" to "1")
+        loading.onBackPressed()
+        (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.dialogButtonYes)!!.performClick()
+        assertEquals(QuizDetailsActivity::class.java.name, shadowOf(loading).nextStartedActivity.component!!.className)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertEquals(null, shadowOf(loading).nextStartedActivity)
+    }
+
+    @Test
     fun answerMarkFollowsIsAnswer() {
         val answer = open(QuizAnswerActivity::class.java, "QUIZ_ID" to "201", "QUIZ_QUESTION_ID" to "11")
         val mark = answer.findViewById<ImageView>(R.id.iv_right_wrong)

@@ -63,6 +63,13 @@ class WalletTransferTest {
         find(R.id.dialog_btn_mobile_verify).performClick()
     }
 
+    /** Taps Resend and waits for the answer (a toast) and the countdown's start. */
+    private fun MobileVerificationFragment.resend() {
+        val toasts = ShadowToast.shownToastCount()
+        find(R.id.dialog_btn_resend).performClick()
+        Backend.await { find(R.id.dialog_btn_resend).text.endsWith("30") && ShadowToast.shownToastCount() > toasts }
+    }
+
     private fun walletOnServer() = ApiClient.createService().getHome("").execute().body()!!.walletAmount!!.toDouble()
 
     @Test
@@ -120,18 +127,24 @@ class WalletTransferTest {
     fun resendRestartsTheCountdownAndSendsANewOtp() {
         val dialog = openDialog("10", verified = false)
         dialog.sendPhone()
-        val resend = dialog.find(R.id.dialog_btn_resend)
         // Each resend is answered (a toast) and starts the 30 s countdown afresh.
-        val resendAndWait = {
-            val toasts = ShadowToast.shownToastCount()
-            resend.performClick()
-            Backend.await { resend.text.endsWith("30") && ShadowToast.shownToastCount() > toasts }
-        }
-        resendAndWait()
+        dialog.resend()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10_500))
-        assertEquals(dialog.getString(R.string.seconds_remaining) + "20", resend.text.toString())
-        resendAndWait()
+        assertEquals("Resend OTP in 20", dialog.find(R.id.dialog_btn_resend).text.toString())
+        dialog.resend()
         dialog.verify(server.lastOtp(mobile))
         Backend.await { ShadowDialog.getLatestDialog() is AlertDialog }
+    }
+
+    @Test
+    fun leavingTheDialogStopsEveryCountdown() {
+        val dialog = openDialog("10", verified = false)
+        dialog.sendPhone()
+        dialog.resend()
+        dialog.resend()
+        dialog.requireDialog().onBackPressed()
+        // A countdown left running would write into the dialog's destroyed view.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertNull(wallet.supportFragmentManager.findFragmentByTag("mobile_verification"))
     }
 }
