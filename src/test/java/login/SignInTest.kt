@@ -80,6 +80,20 @@ class SignInTest {
     }
 
     @Test
+    fun googleLoginRefusedByTheServerClosesTheLoader() {
+        val activity = login()
+        activity.googleSignInButton.performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zaa("g-43", null, " ", "Ravi K", "Ravi", "K", null, 0L, "g-43", HashSet())
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        assertTrue(activity.progressDialog.isShowing)
+        Backend.await { ShadowToast.shownToastCount() > 0 }
+        assertEquals("Your account has no email address; please sign in with one that has.", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.progressDialog.isShowing)
+        assertFalse(activity.isFinishing)
+    }
+
+    @Test
     fun googleSignInWithoutAnAccountShowsTheError() {
         val activity = login()
         activity.onActivityResult(12, Activity.RESULT_CANCELED, Intent())
@@ -159,9 +173,11 @@ class SignInTest {
     @Test
     fun loginStatusOneOnlyShowsTheServerMessage() {
         val activity = facebook()
+        activity.progressDialog.show()
         profile(activity, """{"id":"fb-7","first_name":"Meena","email":""}""")
         Backend.await { ShadowToast.shownToastCount() > 0 }
         assertEquals("Your account has no email address; please sign in with one that has.", ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.progressDialog.isShowing)
         assertFalse(activity.isFinishing)
         assertFalse(prefs.contains("token"))
     }
@@ -169,9 +185,11 @@ class SignInTest {
     @Test
     fun loginAnswerWithoutTokenStoresNothing() {
         val activity = facebook()
+        activity.progressDialog.show()
         LoginResponseCallback(activity).onSuccess(null, Response.success(LoginResponseModel("Welcome", "9", "home", 0, null)))
         assertEquals("ERR_TOKEN: Please try again!", ShadowToast.getTextOfLatestToast())
         assertFalse(prefs.contains("KEY_MY_UID"))
+        assertFalse(activity.progressDialog.isShowing)
         assertFalse(activity.isFinishing)
     }
 

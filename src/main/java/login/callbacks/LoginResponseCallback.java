@@ -29,6 +29,8 @@ public class LoginResponseCallback extends ResponseCallback<LoginResponseModel> 
     @Override
     public void onSuccess(@Nullable retrofit2.Call<LoginResponseModel> call,
                           @Nullable Response<LoginResponseModel> response) {
+        // Every answer ends this login attempt, so the loader closes first.
+        activity.dismissProgress();
         // A missing response shows the generic error with no message.
         if (response == null) {
             FacebookActivity.showError(activity, null);

@@ -154,6 +154,11 @@ public class LoginActivity extends BaseActivity {
                     ViewUtils.getDeviceModel(), "3", gaid1)).enqueue(new ResponseCallback<LoginResponseModel>() {
                 @Override
                 public void onSuccess(@Nullable Call<LoginResponseModel> call, @Nullable Response<LoginResponseModel> response) {
+                    // Every answer ends this login attempt, so the loader closes first.
+                    try {
+                        progressDialog.dismiss();
+                    } catch (Exception ignored) {
+                    }
                     if (response == null) {
                         handleLoginError(null);
                         return;
