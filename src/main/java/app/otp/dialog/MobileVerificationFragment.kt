@@ -37,9 +37,8 @@ class MobileVerificationFragment : BaseDialogFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // Saved state, when present, wins over the launch arguments; both are read with the same
-        // MOBILE_NO and AMOUNT keys.
-        val arg = savedInstanceState ?: arguments
+        // Read from the launch arguments, which the fragment keeps when it is recreated.
+        val arg = arguments
         mobileNo = arg?.getString("MOBILE_NO")
         amount = arg?.getString("AMOUNT")
 

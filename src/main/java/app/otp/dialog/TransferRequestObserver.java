@@ -10,8 +10,6 @@ import com.norvivel.earnpaisa.R;
 import com.norvivel.earnpaisa.common.EarnPaisaApplication;
 import com.norvivel.earnpaisa.models.StatusMessageModel;
 
-import java.util.Arrays;
-
 import app.base.ViewUtils;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
@@ -42,9 +40,8 @@ public final class TransferRequestObserver implements Observer {
             // String.valueOf turns a null message into the text "null", so the dialog always gets
             // a string.
             String message = String.valueOf(statusMessageModel.getMessage());
-            // The server text is used as a format pattern with no arguments, so "%%" in it prints
-            // as a single percent sign.
-            DialogUtils.showConfirm(requireContext, string, String.format(message, Arrays.copyOf(new Object[0], 0)), mobileVerificationFragment.getString(R.string.confirm_transfer), mobileVerificationFragment.getString(R.string.cancel), true, new ProgressToggleHandler(mobileVerificationFragment));
+            // The server text is shown as it is, so a percent sign in it prints as itself.
+            DialogUtils.showConfirm(requireContext, string, message, mobileVerificationFragment.getString(R.string.confirm_transfer), mobileVerificationFragment.getString(R.string.cancel), true, new ProgressToggleHandler(mobileVerificationFragment));
             unit = Unit.INSTANCE;
         }
         // Stays null only when the response itself was null.

@@ -7,8 +7,10 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.network.ApiClient
 import app.otp.dialog.MobileVerificationFragment
+import app.otp.dialog.TransferRequestObserver
 import app.prefs.PrefsManager
 import com.norvivel.earnpaisa.R
+import com.norvivel.earnpaisa.models.StatusMessageModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stub.server.StubServer
@@ -30,6 +33,7 @@ class WalletTransferTest {
     private val mobile = "9876543210"
     private lateinit var server: StubServer
     private lateinit var wallet: WalletActivity
+    private lateinit var controller: ActivityController<WalletActivity>
 
     @Before
     fun setUp() {
@@ -42,7 +46,8 @@ class WalletTransferTest {
     /** Opens the wallet, types the amount and taps transfer; returns the mobile check dialog. */
     private fun openDialog(amount: String, verified: Boolean): MobileVerificationFragment {
         PrefsManager.getInstance().prefs.edit().putString("KEY_MY_MOBILE_VERIFY_STATUS", verified.toString()).commit()
-        wallet = Robolectric.buildActivity(WalletActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(WalletActivity::class.java).setup()
+        wallet = controller.get()
         wallet.findViewById<EditText>(R.id.et_amount).setText(amount)
         wallet.findViewById<View>(R.id.btn_transfer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -98,6 +103,24 @@ class WalletTransferTest {
         val success = Robolectric.buildActivity(TransactionSuccessfulActivity::class.java, next).setup().get()
         assertEquals(success.getString(R.string.wallet_transaction_successful),
             success.findViewById<TextView>(R.id.tv_transaction_successful).text.toString())
+    }
+
+    @Test
+    fun recreatedDialogKeepsTheNumberAndAmount() {
+        openDialog("10", verified = true)
+        wallet = controller.recreate().get()
+        val dialog = wallet.supportFragmentManager.findFragmentByTag("mobile_verification") as MobileVerificationFragment
+        assertEquals("10", dialog.amount)
+        assertEquals(mobile, dialog.find(R.id.dialog_et_phone_no).text.toString())
+        assertFalse(dialog.find(R.id.dialog_et_phone_no).isEnabled)
+    }
+
+    @Test
+    fun transferConfirmShowsTheServerTextAsItIs() {
+        val dialog = openDialog("10", verified = true)
+        TransferRequestObserver(dialog).onChanged(StatusMessageModel("Send Rs. 10 to $mobile? A 2% fee applies.", 0))
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("Send Rs. 10 to $mobile? A 2% fee applies.", confirm.findViewById<TextView>(R.id.popup_txt)!!.text.toString())
     }
 
     @Test
