@@ -103,13 +103,14 @@ class OfferWallFragment2 : BaseFragment() {
     requireView().findViewById<SwipeRefreshLayout>(R.id.offer_swipe_refresh)
         .hide()
 
-    // observe the returned LiveData only once; later calls just load again
+    // observe the returned LiveData only once, on the fragment's own lifecycle so that it outlives
+    // a rebuilt view; later calls just load again
     if (offersLiveData == null) {
       // The result is stored even when null, so a null return leads to another observe attempt on
       // the next call.
       getViewModel().loadNextPage()
           .also { offersLiveData = it }
-          ?.observe(viewLifecycleOwner, FragmentOfferUpdateObserver(this))
+          ?.observe(this, FragmentOfferUpdateObserver(this))
     } else {
       getViewModel().loadNextPage()
     }

@@ -42,7 +42,8 @@ class OfferListAdapter(@JvmField val listener: OfferInteractionListener, private
         init {
             view.findViewById<TextView>(R.id.tv_cta)
                 .setOnClickListener {
-                    val offer = items[adapterPosition]
+                    // This adapter's own position; none (-1) while unbound or an update is pending.
+                    val offer = items.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                     listener.onOfferSelected(
                         offer.call_to_action.orEmpty(),
                         offer.trackingUrl.orEmpty()

@@ -66,10 +66,11 @@ class QuizListFragment : BaseFragment() {
         ViewUtils.show(requireView().findViewById(R.id.progress_bar))
         ViewUtils.show(requireView().findViewById(R.id.quiz_swipe_refresh))
 
-        // Only the first call registers the page observer; later calls just request the next page.
+        // Only the first call registers the page observer, on the fragment's own lifecycle so that
+        // it outlives a rebuilt view; later calls just request the next page.
         if (pagingData == null) {
             pagingData = quizViewModel.loadNextPage()
-            pagingData?.observe(viewLifecycleOwner, ViewModelResultObserver(this))
+            pagingData?.observe(this, ViewModelResultObserver(this))
         } else {
             quizViewModel.loadNextPage()
         }

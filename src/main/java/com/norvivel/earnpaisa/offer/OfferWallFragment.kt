@@ -71,8 +71,8 @@ class OfferWallFragment : BaseFragment() {
             OfferWallRefreshListener(this)
         )
 
-        // Every observer is tied to viewLifecycleOwner and is removed when the fragment's view is
-        // destroyed.
+        // These observers are tied to viewLifecycleOwner and are removed when the fragment's view
+        // is destroyed.
         accountViewModel.smsOffersDisabled.observe(viewLifecycleOwner, OfferWallListObserver(this))
         accountViewModel.inviteText.observe(viewLifecycleOwner, OfferWallTextObserver(this))
         offerWallViewModel.loadingMoreLiveData.observe(viewLifecycleOwner, OfferWallProgressObserver(this))
@@ -86,11 +86,12 @@ class OfferWallFragment : BaseFragment() {
         // The list stays hidden while the first page and SMS offers load; the progress bar is
         // shown instead.
         requireView().findViewById<SwipeRefreshLayout>(R.id.offer_swipe_refresh).gone()
-        // Only the first call keeps and observes the returned LiveData; later calls reuse the
-        // stored one and just request the next page.
+        // Only the first call keeps and observes the returned LiveData, on the fragment's own
+        // lifecycle so that it outlives a rebuilt view; later calls reuse the stored one and just
+        // request the next page.
         if (offersLiveData == null) {
             offersLiveData = offerWallViewModel.loadNextPage()
-            offersLiveData?.observe(viewLifecycleOwner, OfferWallUpdateObserver(this))
+            offersLiveData?.observe(this, OfferWallUpdateObserver(this))
         } else {
             offerWallViewModel.loadNextPage()
         }

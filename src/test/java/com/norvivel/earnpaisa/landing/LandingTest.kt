@@ -12,7 +12,9 @@ import app.network.ApiClient
 import app.offer.ui.OfferWallRefreshListener
 import app.offer.ui.SmsOfferAdapter
 import app.prefs.PrefsManager
+import app.offerwall.OfferWallFragment2
 import app.quiz.OfferListCallback3
+import app.quiz.ui.QuizListFragment
 import com.norvivel.earnpaisa.R
 import com.norvivel.earnpaisa.contest.ContestActivity
 import com.norvivel.earnpaisa.earnings.EarningsFragment
@@ -100,11 +102,30 @@ class LandingTest {
         val detail = shadowOf(activity).nextStartedActivity
         assertEquals(OfferDetailActivity::class.java.name, detail.component!!.className)
         assertEquals("102", detail.getStringExtra("OFFER_ID"))
+        // A tap on a row that has no position yet is dropped.
+        wall.offerWallViewModel.adapter.onCreateViewHolder(list, 0).itemView.findViewById<View>(R.id.tv_cta).performClick()
 
         // Pull to refresh starts again from page 1.
         OfferWallRefreshListener(wall).onRefresh()
         await { wall.offerWallViewModel.adapter.items.size == 5 }
         assertFalse(wall.requireView().findViewById<SwipeRefreshLayout>(R.id.offer_swipe_refresh).isRefreshing)
+    }
+
+    @Test
+    fun listsKeepPagingWhenTheirViewsAreRebuilt() {
+        val (activity, wall) = home()
+        val quizzes = activity.supportFragmentManager.fragments.filterIsInstance<QuizListFragment>().single()
+        val wall2 = OfferWallFragment2()
+        activity.supportFragmentManager.beginTransaction().add(R.id.offer_wall_container, wall2).commitNow()
+        val pagers = mapOf(wall to wall.offerWallViewModel, quizzes to quizzes.quizViewModel, wall2 to wall2.getViewModel())
+        await { pagers.values.none { it.loading } }
+        // Detaching keeps each fragment and its view model; attaching builds a new view, which asks for the next page.
+        for (fragment in pagers.keys) {
+            activity.supportFragmentManager.beginTransaction().detach(fragment).commitNow()
+            activity.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
+        }
+        await { pagers.values.none { it.loading } }
+        assertEquals(listOf("101", "102", "103", "104", "105", "106", "107"), wall.offerWallViewModel.adapter.items.map { it.id })
     }
 
     @Test
