@@ -11,8 +11,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.network.ApiClient
 import app.offer.ui.OfferWallRefreshListener
 import app.offer.ui.SmsOfferAdapter
-import app.prefs.PrefsManager
 import app.offerwall.OfferWallFragment2
+import app.prefs.PrefsManager
 import app.quiz.OfferListCallback3
 import app.quiz.ui.QuizListFragment
 import com.norvivel.earnpaisa.R
