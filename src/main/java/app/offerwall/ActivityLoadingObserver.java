@@ -24,7 +24,6 @@ public final class ActivityLoadingObserver implements androidx.lifecycle.Observe
     public final void onChanged(Object obj) {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        int i = ShareAndEarnActivity.DEFAULT_INDEX;
         // Both views are looked up on every emission. They must exist in the activity's layout.
         ProgressBar progressBar = (ProgressBar) shareAndEarnActivity.findViewById(R.id.progress_bar);
         // The progress bar is hidden first and the list is shown after it.

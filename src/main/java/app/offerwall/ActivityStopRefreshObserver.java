@@ -20,7 +20,6 @@ public final class ActivityStopRefreshObserver implements androidx.lifecycle.Obs
     public final void onChanged(Object obj) {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         Boolean bool = (Boolean) obj;
-        int i = ShareAndEarnActivity.DEFAULT_INDEX;
         ((SwipeRefreshLayout) shareAndEarnActivity.findViewById(R.id.offer_swipe_refresh)).setRefreshing(false);
     }
 }

@@ -22,7 +22,6 @@ public final class EmptyViewObserver implements androidx.lifecycle.Observer {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         // The emitted value must be a Boolean, or this cast throws ClassCastException.
         Boolean bool = (Boolean) obj;
-        int i = ShareAndEarnActivity.DEFAULT_INDEX;
         TextView textView = (TextView) shareAndEarnActivity.findViewById(R.id.tv_no_data);
         // Visibility follows the emitted flag each time, so a later emission overrides an earlier
         // one.

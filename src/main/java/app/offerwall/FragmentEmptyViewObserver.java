@@ -20,7 +20,6 @@ public final class FragmentEmptyViewObserver implements androidx.lifecycle.Obser
     public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i = OfferWallFragment2.DEFAULT_INDEX;
         // requireView() throws IllegalStateException when the fragment has no view.
         TextView textView = (TextView) offerWallFragment2.requireView().findViewById(R.id.tv_no_data);
         ViewUtils.setVisible(textView, bool);

@@ -23,7 +23,6 @@ public final class FragmentLoadingObserver implements androidx.lifecycle.Observe
     public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i = OfferWallFragment2.DEFAULT_INDEX;
         // requireView() throws IllegalStateException if the fragment's view does not exist, for
         // example after onDestroyView.
         ProgressBar progressBar = (ProgressBar) offerWallFragment2.requireView().findViewById(R.id.progress_bar);

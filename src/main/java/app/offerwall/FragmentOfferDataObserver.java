@@ -18,7 +18,6 @@ public final class FragmentOfferDataObserver implements androidx.lifecycle.Obser
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
         Pair resultPair = (Pair) obj;
-        int i = OfferWallFragment2.DEFAULT_INDEX;
         offerWallFragment2.getParentViewModel().getErrorPair().setValue(resultPair);
     }
 }

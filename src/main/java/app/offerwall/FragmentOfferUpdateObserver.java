@@ -18,7 +18,6 @@ public final class FragmentOfferUpdateObserver implements androidx.lifecycle.Obs
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
         Pair resultPair = (Pair) obj;
-        int i = OfferWallFragment2.DEFAULT_INDEX;
         PagedViewModel viewModel = offerWallFragment2.getPagedViewModel();
         viewModel.handleResult(resultPair);
     }

@@ -20,7 +20,6 @@ public final class FragmentProgressObserver implements androidx.lifecycle.Observ
     public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i = OfferWallFragment2.DEFAULT_INDEX;
         // requireView() throws IllegalStateException when the fragment has no view.
         ProgressBar progressBar = (ProgressBar) offerWallFragment2.requireView().findViewById(R.id.progress_bar);
         ViewUtils.setVisible(progressBar, bool);

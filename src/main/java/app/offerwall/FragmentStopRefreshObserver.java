@@ -19,7 +19,6 @@ public final class FragmentStopRefreshObserver implements androidx.lifecycle.Obs
     public final void onChanged(Object obj) {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         Boolean bool = (Boolean) obj;
-        int i = OfferWallFragment2.DEFAULT_INDEX;
         ((SwipeRefreshLayout) offerWallFragment2.requireView().findViewById(R.id.offer_swipe_refresh)).setRefreshing(false);
     }
 }

@@ -17,7 +17,6 @@ public final class FragmentSwipeRefreshListener implements SwipeRefreshLayout.On
     @Override
     public final void onRefresh() {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
-        int i = OfferWallFragment2.DEFAULT_INDEX;
         // When canRefresh(true) refuses, the spinner that the gesture switched on is cleared.
         if (offerWallFragment2.canRefresh(true)) {
             // If a load is already running, the spinner is cleared and no second reload is

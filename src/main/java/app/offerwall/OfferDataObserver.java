@@ -19,7 +19,6 @@ public final class OfferDataObserver implements androidx.lifecycle.Observer {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
         Pair resultPair = (Pair) obj;
-        int i = ShareAndEarnActivity.DEFAULT_INDEX;
         // Anything observing errorPair on the home view model receives this same pair object.
         shareAndEarnActivity.getHomeViewModel().getErrorPair().setValue(resultPair);
     }

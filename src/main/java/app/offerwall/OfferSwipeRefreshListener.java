@@ -18,7 +18,6 @@ public final class OfferSwipeRefreshListener implements SwipeRefreshLayout.OnRef
     @Override
     public final void onRefresh() {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
-        int i = ShareAndEarnActivity.DEFAULT_INDEX;
         // When canRefresh(true) refuses, the spinner that the gesture switched on is cleared in
         // the else branch.
         if (shareAndEarnActivity.canRefresh(true)) {

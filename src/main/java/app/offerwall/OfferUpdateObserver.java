@@ -21,7 +21,6 @@ public final class OfferUpdateObserver implements androidx.lifecycle.Observer {
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         // The emitted value must be a kotlin Pair, or this cast throws ClassCastException.
         Pair resultPair = (Pair) obj;
-        int i = ShareAndEarnActivity.DEFAULT_INDEX;
         PagedViewModel viewModel = shareAndEarnActivity.getPagedViewModel();
         // The pair is handed on unchanged; reading and applying it is left to the view model.
         viewModel.handleResult(resultPair);

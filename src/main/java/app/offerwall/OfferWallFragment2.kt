@@ -23,10 +23,6 @@ import kotlin.Pair
 
 class OfferWallFragment2 : BaseFragment() {
 
-  companion object {
-    const val DEFAULT_INDEX = 0
-  }
-
   /**
    * Null until a load hands back its LiveData; the check below uses it so the result is observed
    * only once.

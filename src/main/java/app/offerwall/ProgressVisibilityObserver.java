@@ -21,7 +21,6 @@ public final class ProgressVisibilityObserver implements androidx.lifecycle.Obse
         ShareAndEarnActivity shareAndEarnActivity = this.activity;
         // The emitted value must be a Boolean, or this cast throws ClassCastException.
         Boolean bool = (Boolean) obj;
-        int i = ShareAndEarnActivity.DEFAULT_INDEX;
         ProgressBar progressBar = (ProgressBar) shareAndEarnActivity.findViewById(R.id.progress_bar);
         // Shown while the emitted value is true.
         ViewUtils.setVisible(progressBar, bool);

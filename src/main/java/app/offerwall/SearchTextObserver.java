@@ -17,7 +17,6 @@ public final class SearchTextObserver implements androidx.lifecycle.Observer {
         OfferWallFragment2 offerWallFragment2 = this.fragment;
         // The emitted value must be a String, or this cast throws ClassCastException.
         String str = (String) obj;
-        int i = OfferWallFragment2.DEFAULT_INDEX;
         InviteAdapter value = offerWallFragment2.getAdapter();
         // Each emission replaces the text the adapter held before.
         value.setInviteText(str);

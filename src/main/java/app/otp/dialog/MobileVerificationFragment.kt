@@ -19,10 +19,6 @@ class MobileVerificationFragment : BaseDialogFragment() {
     @JvmField var amount: String? = null
     val viewModel: MobileVerificationViewModel by viewModels()
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?

@@ -24,7 +24,6 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MobileVerificationFragment mobileVerificationFragment = this.fragment;
-        int i = MobileVerificationFragment.DEFAULT_VALUE;
         // Lazily creates the shared repository instance
         MobileRepository current = MobileRepository.instance;
         // Creates the repository once if it is absent. The request itself goes straight through

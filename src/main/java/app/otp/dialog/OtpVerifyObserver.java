@@ -33,7 +33,6 @@ public final class OtpVerifyObserver implements Observer {
         String str;
         MobileVerificationFragment mobileVerificationFragment = this.fragment;
         OtpResponseModel otpResponseModel = (OtpResponseModel) obj;
-        int i = MobileVerificationFragment.DEFAULT_VALUE;
         Context context = mobileVerificationFragment.getContext();
         View view = mobileVerificationFragment.getView();
         ((InputMethodManager) context.getSystemService("input_method")).hideSoftInputFromWindow((view == null ? null : view.findViewById(R.id.dialog_btn_mobile_verify)).getWindowToken(), 0);

@@ -28,7 +28,6 @@ public final class PhoneStatusObserver implements Observer {
         String str;
         MobileVerificationFragment mobileVerificationFragment = this.fragment;
         StatusMessageModel statusMessageModel = (StatusMessageModel) obj;
-        int i = MobileVerificationFragment.DEFAULT_VALUE;
         // Any non-null message counts as success, even a blank one, and that message becomes the
         // OTP prompt.
         if ((statusMessageModel == null ? null : statusMessageModel.getMessage()) != null) {

@@ -25,7 +25,6 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MobileVerificationFragment mobileVerificationFragment = this.fragment;
-        int i = MobileVerificationFragment.DEFAULT_VALUE;
         View view1 = mobileVerificationFragment.getView();
         // The spinner is shown before the call, and PhoneStatusObserver hides it on either
         // outcome.

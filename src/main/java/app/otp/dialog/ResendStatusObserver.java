@@ -25,7 +25,6 @@ public final class ResendStatusObserver implements Observer {
         String str;
         MobileVerificationFragment mobileVerificationFragment = this.fragment;
         StatusMessageModel statusMessageModel = (StatusMessageModel) obj;
-        int i = MobileVerificationFragment.DEFAULT_VALUE;
         // A non-null message is success. If it is blank, nothing is shown.
         if ((statusMessageModel == null ? null : statusMessageModel.getMessage()) != null) {
             String message = statusMessageModel.getMessage();

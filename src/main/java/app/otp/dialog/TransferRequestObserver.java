@@ -29,7 +29,6 @@ public final class TransferRequestObserver implements Observer {
         String str;
         MobileVerificationFragment mobileVerificationFragment = this.fragment;
         StatusMessageModel statusMessageModel = (StatusMessageModel) obj;
-        int i = MobileVerificationFragment.DEFAULT_VALUE;
         View view = mobileVerificationFragment.getView();
         // Hides the spinner first, whatever the outcome.
         ViewUtils.hide(view == null ? null : view.findViewById(R.id.progress_bar));

@@ -17,7 +17,6 @@ public final class InviteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		Activity this$0 = this.activity;
-		int i = QuizDetailsActivity.DEFAULT_CODE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter(this$0, "activity");
 		// Unlike the quiz navigation listeners, this does not call finish, so Back returns to the

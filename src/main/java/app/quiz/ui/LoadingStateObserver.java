@@ -20,7 +20,6 @@ public final class LoadingStateObserver implements Observer {
 		// The Boolean is never read, so true and false lead to the same view change.
 		Boolean loading = (Boolean) obj;
 		QuizListFragment this$0 = this.fragment;
-		int i = QuizListFragment.DEFAULT_PAGE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		ProgressBar progressBar = (ProgressBar) this$0.requireView().findViewById(R.id.progress_bar);
 		Intrinsics.checkNotNullExpressionValue(progressBar, "requireView().progress_bar");

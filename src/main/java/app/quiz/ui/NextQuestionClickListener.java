@@ -19,7 +19,6 @@ public final class NextQuestionClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		QuizAnswerActivity this$0 = this.activity;
 		QuizAnswerModel quizAnswerData = this.answerData;
-		int i = QuizAnswerActivity.DEFAULT_CODE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		Intrinsics.checkNotNullParameter(quizAnswerData, "$quizAnswerData");
 		String quizId = this$0.quizId;

@@ -18,7 +18,6 @@ public final class ProgressVisibilityObserver implements Observer {
 	public final void onChanged(Object obj) {
 		Boolean it = (Boolean) obj;
 		QuizListFragment this$0 = this.fragment;
-		int i = QuizListFragment.DEFAULT_PAGE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// requireView throws when the fragment has no view, so changes must arrive only while the
 		// view exists.

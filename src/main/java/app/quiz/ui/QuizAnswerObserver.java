@@ -27,7 +27,6 @@ public final class QuizAnswerObserver implements Observer {
 	public final void onChanged(Object obj) {
 		Pair resultPair = (Pair) obj;
 		QuizAnswerActivity this$0 = this.activity;
-		int i = QuizAnswerActivity.DEFAULT_CODE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// The first value must be non-null, because unboxing null throws.
 		if (!((Boolean) resultPair.getFirst()).booleanValue()) {

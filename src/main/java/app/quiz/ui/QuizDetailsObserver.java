@@ -29,7 +29,6 @@ public final class QuizDetailsObserver implements Observer {
 	public final void onChanged(Object obj) {
 		Pair resultPair = (Pair) obj;
 		QuizDetailsActivity this$0 = this.activity;
-		int i = QuizDetailsActivity.DEFAULT_CODE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		if (!((Boolean) resultPair.getFirst()).booleanValue()) {
 			TextView tvNoData = (TextView) this$0.findViewById(R.id.tv_no_data);

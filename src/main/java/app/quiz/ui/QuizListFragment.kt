@@ -35,10 +35,6 @@ class QuizListFragment : BaseFragment() {
      */
     var pagingData: LiveData<Pair<Int, ArrayList<QuizListModel>?>>? = null
 
-    companion object {
-        const val DEFAULT_PAGE = 0
-    }
-
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 

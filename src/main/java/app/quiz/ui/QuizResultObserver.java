@@ -25,7 +25,6 @@ public final class QuizResultObserver implements Observer {
 	public final void onChanged(Object obj) {
 		Pair resultPair = (Pair) obj;
 		QuizCompleteResultActivity this$0 = this.activity;
-		int i = QuizCompleteResultActivity.DEFAULT_CODE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		if (!((Boolean) resultPair.getFirst()).booleanValue()) {
 			TextView tvNoData = (TextView) this$0.findViewById(R.id.tv_no_data);

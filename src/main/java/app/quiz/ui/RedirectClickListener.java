@@ -21,7 +21,6 @@ public final class RedirectClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		QuizResultsModel quizResultsData = this.results;
 		QuizCompleteResultActivity this$0 = this.activity;
-		int i = QuizCompleteResultActivity.DEFAULT_CODE;
 		Intrinsics.checkNotNullParameter(quizResultsData, "$quizResultsData");
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		String redirectUrl = quizResultsData.getRedirectUrl();

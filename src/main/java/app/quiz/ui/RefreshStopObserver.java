@@ -16,7 +16,6 @@ public final class RefreshStopObserver implements Observer {
 	public final void onChanged(Object obj) {
 		Boolean it = (Boolean) obj;
 		QuizListFragment this$0 = this.fragment;
-		int i = QuizListFragment.DEFAULT_PAGE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		((SwipeRefreshLayout) this$0.requireView().findViewById(R.id.quiz_swipe_refresh)).setRefreshing(false);
 	}

@@ -15,7 +15,6 @@ public final class ResultPairObserver implements Observer {
 	public final void onChanged(Object obj) {
 		Pair it = (Pair) obj;
 		QuizListFragment this$0 = this.fragment;
-		int i = QuizListFragment.DEFAULT_PAGE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		HomeViewModel userViewModel = this$0.getUserViewModel();
 		// Unlike the other observers, this does not null-check the pair.

@@ -14,7 +14,6 @@ public final class SearchQueryObserver implements Observer {
 	public final void onChanged(Object obj) {
 		String it = (String) obj;
 		QuizListFragment this$0 = this.fragment;
-		int i = QuizListFragment.DEFAULT_PAGE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		InviteAdapter adapter = this$0.getHeaderAdapter();
 		// A null string throws here and never reaches the adapter.

@@ -14,7 +14,6 @@ public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshL
 	@Override
 	public final void onRefresh() {
 		QuizListFragment this$0 = this.fragment;
-		int i = QuizListFragment.DEFAULT_PAGE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// Without internet the spinner stops at once instead of being left spinning.
 		if (!this$0.checkInternet(true)) {

@@ -15,7 +15,6 @@ public final class ViewModelResultObserver implements Observer {
 	public final void onChanged(Object obj) {
 		Pair it = (Pair) obj;
 		QuizListFragment this$0 = this.fragment;
-		int i = QuizListFragment.DEFAULT_PAGE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		PagedViewModel quizViewModel = this$0.getQuizViewModel();
 

@@ -17,7 +17,6 @@ public final class ViewResultClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		QuizAnswerActivity this$0 = this.activity;
-		int i = QuizAnswerActivity.DEFAULT_CODE;
 		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		String quizId = this$0.quizId;
 		Intrinsics.checkNotNullParameter(this$0, "context");

@@ -21,10 +21,6 @@ import app.common.core.dialog.SubmitReviewListener
  * each bound to this activity.
  */
 class MoneyTransferNotificationActivity : BaseActivity() {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     var notificationHelper: ReviewManager? = null
     private var message: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {

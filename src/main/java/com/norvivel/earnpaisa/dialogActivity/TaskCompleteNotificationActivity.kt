@@ -27,10 +27,6 @@ import app.dialog.FinishActivityAction
  */
 class TaskCompleteNotificationActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     var notificationHelper: ReviewManager? = null
     private var message: String? = null
     private var offerRedirect: String? = null

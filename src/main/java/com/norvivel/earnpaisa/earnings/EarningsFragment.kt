@@ -29,10 +29,6 @@ import app.prefs.PrefsManager
  * Although named a fragment, this is an activity with its own layout and toolbar.
  */
 class EarningsFragment : BaseActivity() {
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     val viewModel: EarningsViewModel
         get() = viewModelDelegate
 

@@ -31,10 +31,6 @@ class QuizAnswerActivity : BaseActivity() {
   private var questionId = ""
   val viewModel by viewModels<ScoreViewModel>()
 
-  companion object {
-    const val DEFAULT_CODE = 0
-  }
-
   private lateinit var firebaseAnalytics: FirebaseAnalytics
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -26,10 +26,6 @@ class QuizCompleteResultActivity : BaseActivity() {
   @JvmField var quizId = ""
   private lateinit var firebaseAnalytics: FirebaseAnalytics
 
-  companion object {
-    const val DEFAULT_CODE = 0
-  }
-
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_quiz_complete_result)

@@ -111,8 +111,4 @@ class QuizDetailsActivity : BaseActivity() {
     override fun getPermissionPair(): Pair<String, String>? {
         return null
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

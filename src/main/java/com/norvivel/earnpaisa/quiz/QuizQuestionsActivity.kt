@@ -170,10 +170,4 @@ class QuizQuestionsActivity : BaseActivity(), OptionsAdapter.OptionSelectionList
         Appodeal.show(this, Appodeal.MREC)
         Appodeal.show(this, Appodeal.BANNER_VIEW)
     }
-
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
 }

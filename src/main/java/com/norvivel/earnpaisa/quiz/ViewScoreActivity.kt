@@ -126,9 +126,4 @@ class ViewScoreActivity : BaseActivity() {
         Appodeal.show(this, Appodeal.MREC)
         Appodeal.show(this, Appodeal.BANNER_VIEW)
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
-
 }

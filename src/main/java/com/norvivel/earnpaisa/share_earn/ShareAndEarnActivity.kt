@@ -26,10 +26,6 @@ import com.norvivel.earnpaisa.R
  */
 class ShareAndEarnActivity : BaseActivity() {
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     val homeViewModel: HomeViewModel by viewModels()
     private val offerViewModel: OfferViewModel by viewModels()
 
