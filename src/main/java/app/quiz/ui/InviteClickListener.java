@@ -7,7 +7,6 @@ import android.view.View;
 import com.norvivel.earnpaisa.invite.InviteActivity;
 import com.norvivel.earnpaisa.quiz.QuizDetailsActivity;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the invite screen on top of the quiz details screen.
@@ -16,12 +15,9 @@ public final class InviteClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		Activity this$0 = this.activity;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		Intrinsics.checkNotNullParameter(this$0, "activity");
 		// Unlike the quiz navigation listeners, this does not call finish, so Back returns to the
 		// details.
-		this$0.startActivity(new Intent(this$0, InviteActivity.class));
+		activity.startActivity(new Intent(activity, InviteActivity.class));
 	}
 
 

@@ -8,7 +8,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.norvivel.earnpaisa.R;
 
 import app.base.ViewUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every loading emission hides the progress bar and reveals the swipe-refresh content.
@@ -19,14 +18,10 @@ public final class LoadingStateObserver implements Observer {
 	public final void onChanged(Object obj) {
 		// The Boolean is never read, so true and false lead to the same view change.
 		Boolean loading = (Boolean) obj;
-		QuizListFragment this$0 = this.fragment;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		ProgressBar progressBar = (ProgressBar) this$0.requireView().findViewById(R.id.progress_bar);
-		Intrinsics.checkNotNullExpressionValue(progressBar, "requireView().progress_bar");
+		ProgressBar progressBar = (ProgressBar) fragment.requireView().findViewById(R.id.progress_bar);
 		ViewUtils.hide(progressBar);
-		SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this$0.requireView().findViewById(
+		SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment.requireView().findViewById(
 				R.id.quiz_swipe_refresh);
-		Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "requireView().quiz_swipe_refresh");
 		ViewUtils.show(swipeRefreshLayout);
 	}
 

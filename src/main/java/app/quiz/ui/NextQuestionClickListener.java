@@ -17,11 +17,8 @@ public final class NextQuestionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		QuizAnswerActivity this$0 = this.activity;
 		QuizAnswerModel quizAnswerData = this.answerData;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		Intrinsics.checkNotNullParameter(quizAnswerData, "$quizAnswerData");
-		String quizId = this$0.quizId;
+		String quizId = activity.quizId;
 		// If the next number is null, String.valueOf passes the text "null" rather than an empty
 		// string.
 		String quizQueNo = String.valueOf(quizAnswerData.getNextquestionNumber());
@@ -29,12 +26,8 @@ public final class NextQuestionClickListener implements View.OnClickListener {
 		// A null finalQuestion throws here, while the answer screen treats null as not final.
 		Intrinsics.checkNotNull(finalQuestion);
 		boolean scoreFlag = finalQuestion;
-		String quizTitle = this$0.quizTitle;
-		Intrinsics.checkNotNullParameter(this$0, "context");
-		Intrinsics.checkNotNullParameter(quizId, "quizId");
-		Intrinsics.checkNotNullParameter(quizQueNo, "quizQueNo");
-		Intrinsics.checkNotNullParameter(quizTitle, "quizTitle");
-		Intent intent = new Intent(this$0, LoadingNextQuestionActivity.class);
+		String quizTitle = activity.quizTitle;
+		Intent intent = new Intent(activity, LoadingNextQuestionActivity.class);
 		Bundle bundleArg = new Bundle();
 		bundleArg.putString("QUIZ_ID", quizId);
 		bundleArg.putString("QUIZ_QUE_NO", quizQueNo);
@@ -42,8 +35,8 @@ public final class NextQuestionClickListener implements View.OnClickListener {
 		bundleArg.putBoolean("VIEW_SCORE", scoreFlag);
 		bundleArg.putString("QUIZ_TITLE", quizTitle);
 		intent.putExtras(bundleArg);
-		this$0.startActivity(intent);
-		this$0.finish();
+		activity.startActivity(intent);
+		activity.finish();
 	}
 
 

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.norvivel.earnpaisa.models.Options;
 
 import app.base.ViewUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -19,19 +18,16 @@ public final class OptionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		OptionsAdapter this$0 = this.adapter;
 		RecyclerView.ViewHolder holder = this.holder;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		Intrinsics.checkNotNullParameter(holder, "this$1");
-		int old = this$0.selectedPosition;
+		int old = adapter.selectedPosition;
 		int adapterPosition = holder.getAdapterPosition();
-		this$0.selectedPosition = adapterPosition;
+		adapter.selectedPosition = adapterPosition;
 
 		// Both rows are redrawn, so the old row loses its highlight and the new row gains it.
-		this$0.notifyItemChanged(old);
-		this$0.notifyItemChanged(adapterPosition);
-		OptionsAdapter.OptionSelectionListener optionSelectionListener = this$0.selectionListener;
-		List<Options> list = this$0.options;
+		adapter.notifyItemChanged(old);
+		adapter.notifyItemChanged(adapterPosition);
+		OptionsAdapter.OptionSelectionListener optionSelectionListener = adapter.selectionListener;
+		List<Options> list = adapter.options;
 		Options options = list == null ? null : (Options) list.get(adapterPosition);
 		String str = "";
 		// A missing list, a missing option or an empty id is reported as an empty string, never as

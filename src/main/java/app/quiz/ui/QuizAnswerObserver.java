@@ -26,83 +26,71 @@ public final class QuizAnswerObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		Pair resultPair = (Pair) obj;
-		QuizAnswerActivity this$0 = this.activity;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		// The first value must be non-null, because unboxing null throws.
 		if (!((Boolean) resultPair.getFirst()).booleanValue()) {
-			TextView tvNoData = (TextView) this$0.findViewById(R.id.tv_no_data);
-			Intrinsics.checkNotNullExpressionValue(tvNoData, "tv_no_data");
+			TextView tvNoData = (TextView) activity.findViewById(R.id.tv_no_data);
 			ViewUtils.show(tvNoData);
 		} else {
-			TextView tvNoData = (TextView) this$0.findViewById(R.id.tv_no_data);
-			Intrinsics.checkNotNullExpressionValue(tvNoData, "tv_no_data");
+			TextView tvNoData = (TextView) activity.findViewById(R.id.tv_no_data);
 			ViewUtils.hide(tvNoData);
 			// If the flag is true but the model is null, the no-data text is hidden and everything
 			// else stays as it was.
 			QuizAnswerModel quizAnswerModel = (QuizAnswerModel) resultPair.getSecond();
 			if (quizAnswerModel != null) {
 				// This only checks that the view model exists. Nothing else here uses it.
-				Objects.requireNonNull(this$0.getViewModel());
-				LinearLayout llLoader = (LinearLayout) this$0.findViewById(R.id.ll_loader);
-				Intrinsics.checkNotNullExpressionValue(llLoader, "ll_loader");
+				Objects.requireNonNull(activity.getViewModel());
+				LinearLayout llLoader = (LinearLayout) activity.findViewById(R.id.ll_loader);
 				ViewUtils.hide(llLoader);
-				((TextView) this$0.findViewById(R.id.tv_quiz_title)).setText(quizAnswerModel.getQuizTitle());
-				((TextView) this$0.findViewById(R.id.tv_question_value)).setText(quizAnswerModel.getTitle());
-				((TextView) this$0.findViewById(R.id.tv_quiz_count_of_total)).setText(
+				((TextView) activity.findViewById(R.id.tv_quiz_title)).setText(quizAnswerModel.getQuizTitle());
+				((TextView) activity.findViewById(R.id.tv_question_value)).setText(quizAnswerModel.getTitle());
+				((TextView) activity.findViewById(R.id.tv_quiz_count_of_total)).setText(
 						quizAnswerModel.getQuestionnumberText());
-				((TextView) this$0.findViewById(R.id.tv_answer_value)).setText(quizAnswerModel.getMessage());
+				((TextView) activity.findViewById(R.id.tv_answer_value)).setText(quizAnswerModel.getMessage());
 				Boolean answer = quizAnswerModel.isAnswer();
 				Boolean bool = Boolean.TRUE;
 				// isAnswer has three states: true shows the right mark, false shows the wrong
 				// mark, null hides the mark.
 				if (Intrinsics.areEqual(answer, bool)) {
-					((ImageView) this$0.findViewById(R.id.iv_right_wrong)).setImageResource(
+					((ImageView) activity.findViewById(R.id.iv_right_wrong)).setImageResource(
 							R.drawable.ic_answer_right);
-					ImageView imageView = (ImageView) this$0.findViewById(R.id.iv_right_wrong);
-					Intrinsics.checkNotNullExpressionValue(imageView, "iv_right_wrong");
+					ImageView imageView = (ImageView) activity.findViewById(R.id.iv_right_wrong);
 					ViewUtils.show(imageView);
 				} else if (Intrinsics.areEqual(answer, Boolean.FALSE)) {
-					((ImageView) this$0.findViewById(R.id.iv_right_wrong)).setImageResource(
+					((ImageView) activity.findViewById(R.id.iv_right_wrong)).setImageResource(
 							R.drawable.ic_answer_wrong);
-					ImageView imageView = (ImageView) this$0.findViewById(R.id.iv_right_wrong);
-					Intrinsics.checkNotNullExpressionValue(imageView, "iv_right_wrong");
+					ImageView imageView = (ImageView) activity.findViewById(R.id.iv_right_wrong);
 					ViewUtils.show(imageView);
 				} else {
-					ImageView imageView = (ImageView) this$0.findViewById(R.id.iv_right_wrong);
-					Intrinsics.checkNotNullExpressionValue(imageView, "iv_right_wrong");
+					ImageView imageView = (ImageView) activity.findViewById(R.id.iv_right_wrong);
 					ViewUtils.hide(imageView);
 				}
 				// A null finalQuestion counts as not final, so the next-question button is shown.
 				if (Intrinsics.areEqual(quizAnswerModel.getFinalQuestion(), bool)) {
-					TextView tvCompleteViewResultBtn = (TextView) this$0.findViewById(R.id.tv_complete_view_result_btn);
-					Intrinsics.checkNotNullExpressionValue(tvCompleteViewResultBtn, "tv_complete_view_result_btn");
+					TextView tvCompleteViewResultBtn = (TextView) activity.findViewById(R.id.tv_complete_view_result_btn);
 					ViewUtils.show(tvCompleteViewResultBtn);
-					TextView tvNextQuestionBtn = (TextView) this$0.findViewById(R.id.tv_next_question_btn);
-					Intrinsics.checkNotNullExpressionValue(tvNextQuestionBtn, "tv_next_question_btn");
+					TextView tvNextQuestionBtn = (TextView) activity.findViewById(R.id.tv_next_question_btn);
 					ViewUtils.hide(tvNextQuestionBtn);
 				} else {
-					TextView tvNextQuestionBtn = (TextView) this$0.findViewById(R.id.tv_next_question_btn);
-					Intrinsics.checkNotNullExpressionValue(tvNextQuestionBtn, "tv_next_question_btn");
+					TextView tvNextQuestionBtn = (TextView) activity.findViewById(R.id.tv_next_question_btn);
 					ViewUtils.show(tvNextQuestionBtn);
-					TextView tvCompleteViewResultBtn = (TextView) this$0.findViewById(R.id.tv_complete_view_result_btn);
-					Intrinsics.checkNotNullExpressionValue(tvCompleteViewResultBtn, "tv_complete_view_result_btn");
+					TextView tvCompleteViewResultBtn = (TextView) activity.findViewById(R.id.tv_complete_view_result_btn);
 					ViewUtils.hide(tvCompleteViewResultBtn);
 				}
-				ProgressBar movingProgressBar = (ProgressBar) this$0.findViewById(R.id.moving_progress_bar);
+				ProgressBar movingProgressBar = (ProgressBar) activity.findViewById(R.id.moving_progress_bar);
 				Integer totalQuestions = quizAnswerModel.getTotalQuestions();
 				// Both numbers must be non-null or this throws. Max is set before progress so
 				// progress is not clamped to an old max. For example, with an old max of 5,
 				// progress 8 of 10 would stick at 5.
 				Intrinsics.checkNotNull(totalQuestions);
 				movingProgressBar.setMax(totalQuestions);
-				ProgressBar movingProgressBar2 = (ProgressBar) this$0.findViewById(R.id.moving_progress_bar);
+				ProgressBar movingProgressBar2 = (ProgressBar) activity.findViewById(R.id.moving_progress_bar);
 				Integer questionNumber = quizAnswerModel.getQuestionNumber();
 				Intrinsics.checkNotNull(questionNumber);
 				movingProgressBar2.setProgress(questionNumber.intValue());
-				((TextView) this$0.findViewById(R.id.tv_next_question_btn)).setOnClickListener(
-						new NextQuestionClickListener(this$0, quizAnswerModel));
-				((TextView) this$0.findViewById(R.id.tv_complete_view_result_btn)).setOnClickListener(
-						new ViewResultClickListener(this$0));
+				((TextView) activity.findViewById(R.id.tv_next_question_btn)).setOnClickListener(
+						new NextQuestionClickListener(activity, quizAnswerModel));
+				((TextView) activity.findViewById(R.id.tv_complete_view_result_btn)).setOnClickListener(
+						new ViewResultClickListener(activity));
 			}
 		}
 	}

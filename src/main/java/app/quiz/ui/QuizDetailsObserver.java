@@ -15,7 +15,6 @@ import com.norvivel.earnpaisa.quiz.QuizDetailsActivity;
 import app.base.ViewUtils;
 import app.prefs.PrefsManager;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -28,48 +27,38 @@ public final class QuizDetailsObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		Pair resultPair = (Pair) obj;
-		QuizDetailsActivity this$0 = this.activity;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		if (!((Boolean) resultPair.getFirst()).booleanValue()) {
-			TextView tvNoData = (TextView) this$0.findViewById(R.id.tv_no_data);
-			Intrinsics.checkNotNullExpressionValue(tvNoData, "tv_no_data");
+			TextView tvNoData = (TextView) activity.findViewById(R.id.tv_no_data);
 			ViewUtils.show(tvNoData);
 		} else {
-			TextView tvNoData = (TextView) this$0.findViewById(R.id.tv_no_data);
-			Intrinsics.checkNotNullExpressionValue(tvNoData, "tv_no_data");
+			TextView tvNoData = (TextView) activity.findViewById(R.id.tv_no_data);
 			ViewUtils.hide(tvNoData);
 			QuizListModel quizListModel = (QuizListModel) resultPair.getSecond();
 			if (quizListModel != null) {
 				// The model is kept on the view model as soon as it is non-null.
-				this$0.getViewModel().setSelectedQuiz(quizListModel);
-				TextView tvCTA = (TextView) this$0.findViewById(R.id.tv_cta);
-				Intrinsics.checkNotNullExpressionValue(tvCTA, "tv_cta");
+				activity.getViewModel().setSelectedQuiz(quizListModel);
+				TextView tvCTA = (TextView) activity.findViewById(R.id.tv_cta);
 				// The call-to-action text and the rating bar are hidden whenever details load.
 				ViewUtils.hide(tvCTA);
-				RatingBar rbQuizRating = (RatingBar) this$0.findViewById(R.id.rb_quiz_rating);
-				Intrinsics.checkNotNullExpressionValue(rbQuizRating, "rb_quiz_rating");
+				RatingBar rbQuizRating = (RatingBar) activity.findViewById(R.id.rb_quiz_rating);
 				ViewUtils.hide(rbQuizRating);
-				RelativeLayout rlLoader = (RelativeLayout) this$0.findViewById(R.id.rl_loader);
-				Intrinsics.checkNotNullExpressionValue(rlLoader, "rl_loader");
+				RelativeLayout rlLoader = (RelativeLayout) activity.findViewById(R.id.rl_loader);
 				ViewUtils.hide(rlLoader);
-				ImageView ivQuizBanner = (ImageView) this$0.findViewById(R.id.iv_quiz_banner);
-				Intrinsics.checkNotNullExpressionValue(ivQuizBanner, "iv_quiz_banner");
+				ImageView ivQuizBanner = (ImageView) activity.findViewById(R.id.iv_quiz_banner);
 				ViewUtils.loadBanner(ivQuizBanner, quizListModel.getBanner());
-				((TextView) this$0.findViewById(R.id.tv_quiz_name)).setText(quizListModel.getTitle());
-				((TextView) this$0.findViewById(R.id.tv_quiz_tagline)).setText(quizListModel.getShortDescription());
-				((TextView) this$0.findViewById(R.id.tv_quiz_description)).setText(
+				((TextView) activity.findViewById(R.id.tv_quiz_name)).setText(quizListModel.getTitle());
+				((TextView) activity.findViewById(R.id.tv_quiz_tagline)).setText(quizListModel.getShortDescription());
+				((TextView) activity.findViewById(R.id.tv_quiz_description)).setText(
 						quizListModel.getLongDescription());
-				TextView textView = (TextView) this$0.findViewById(R.id.tv_quiz_payout);
-				String string = this$0.getString(R.string.amount_format);
-				Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.amount_format)");
+				TextView textView = (TextView) activity.findViewById(R.id.tv_quiz_payout);
+				String string = activity.getString(R.string.amount_format);
 				Object[] objArr = new Object[1];
 				Float payoutAmount = quizListModel.getPayoutAmount();
 				// A null payout puts null into the format in place of a formatted amount.
 				objArr[0] = payoutAmount == null ? null : ViewUtils.formatAmount(payoutAmount.floatValue());
 				String format = String.format(string, Arrays.copyOf(objArr, 1));
-				Intrinsics.checkNotNullExpressionValue(format, "java.lang.String.format(format, *args)");
 				textView.setText(format);
-				((Button) this$0.findViewById(R.id.btn_quiz_cta)).setText(quizListModel.getCalltoAction());
+				((Button) activity.findViewById(R.id.btn_quiz_cta)).setText(quizListModel.getCalltoAction());
 				PrefsManager preferences = PrefsManager.getInstance();
 				String id = quizListModel.getId();
 				// Each value is written by its own apply, which does not block. putString with
@@ -77,8 +66,8 @@ public final class QuizDetailsObserver implements Observer {
 				preferences.prefs.edit().putString("KEY_QUIZ_ID", id).apply();
 				String quizTitle = quizListModel.getQuizTitle();
 				preferences.prefs.edit().putString("KEY_QUIZ_TITLE", quizTitle).apply();
-				((Button) this$0.findViewById(R.id.btn_quiz_cta)).setOnClickListener(
-						new QuizStartClickListener(this$0));
+				((Button) activity.findViewById(R.id.btn_quiz_cta)).setOnClickListener(
+						new QuizStartClickListener(activity));
 			}
 		}
 	}

@@ -23,24 +23,23 @@ public final class QuizQuestionsObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		Pair resultPair = (Pair) obj;
-		QuizQuestionsActivity this$0 = this.activity;
-		ViewUtils.hide(this$0.findViewById(R.id.ll_loader));
+		ViewUtils.hide(activity.findViewById(R.id.ll_loader));
 		QuizQuestionListModel model = (QuizQuestionListModel) resultPair.getSecond();
 		if (!((Boolean) resultPair.getFirst()).booleanValue() || model == null) {
-			ViewUtils.show(this$0.findViewById(R.id.tv_no_data));
+			ViewUtils.show(activity.findViewById(R.id.tv_no_data));
 			return;
 		}
-		ViewUtils.hide(this$0.findViewById(R.id.tv_no_data));
-		((TextView) this$0.findViewById(R.id.tv_quiz_title)).setText(model.getQuizTitle());
-		((TextView) this$0.findViewById(R.id.tv_question_value)).setText(model.getTitle());
-		((TextView) this$0.findViewById(R.id.tv_quiz_count_of_total)).setText(model.getQuestionnumberText());
-		ProgressBar movingProgressBar = (ProgressBar) this$0.findViewById(R.id.moving_progress_bar);
+		ViewUtils.hide(activity.findViewById(R.id.tv_no_data));
+		((TextView) activity.findViewById(R.id.tv_quiz_title)).setText(model.getQuizTitle());
+		((TextView) activity.findViewById(R.id.tv_question_value)).setText(model.getTitle());
+		((TextView) activity.findViewById(R.id.tv_quiz_count_of_total)).setText(model.getQuestionnumberText());
+		ProgressBar movingProgressBar = (ProgressBar) activity.findViewById(R.id.moving_progress_bar);
 		// Max before progress, so the progress is not clamped to an old max.
 		movingProgressBar.setMax(model.getTotal_quiz_questions() == null ? 0 : model.getTotal_quiz_questions());
 		movingProgressBar.setProgress(model.getQuestionNumber() == null ? 0 : model.getQuestionNumber());
-		RecyclerView options = (RecyclerView) this$0.findViewById(R.id.rv_question_options);
-		options.setLayoutManager(new LinearLayoutManager(this$0));
-		options.setAdapter(new OptionsAdapter(model.getOptions(), this$0));
+		RecyclerView options = (RecyclerView) activity.findViewById(R.id.rv_question_options);
+		options.setLayoutManager(new LinearLayoutManager(activity));
+		options.setAdapter(new OptionsAdapter(model.getOptions(), activity));
 	}
 
 

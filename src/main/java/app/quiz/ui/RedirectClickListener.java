@@ -9,7 +9,6 @@ import com.norvivel.earnpaisa.quiz.LoadingNextQuestionActivity;
 import com.norvivel.earnpaisa.quiz.QuizCompleteResultActivity;
 
 import app.base.ViewUtils;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the view-score button: opens the redirect URL, then moves to the loading screen in score
@@ -20,22 +19,15 @@ public final class RedirectClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		QuizResultsModel quizResultsData = this.results;
-		QuizCompleteResultActivity this$0 = this.activity;
-		Intrinsics.checkNotNullParameter(quizResultsData, "$quizResultsData");
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
 		String redirectUrl = quizResultsData.getRedirectUrl();
 		// With a null or empty URL the click does nothing: it neither opens a browser nor
 		// navigates.
 		if (!(redirectUrl == null || redirectUrl.length() == 0)) {
-			ViewUtils.openUrl(this$0, quizResultsData.getRedirectUrl());
-			String quizId = this$0.quizId;
+			ViewUtils.openUrl(activity, quizResultsData.getRedirectUrl());
+			String quizId = activity.quizId;
 			// A null quiz title becomes the text "null" here.
 			String quizTitle = String.valueOf(quizResultsData.getQuizTitle());
-			Intrinsics.checkNotNullParameter(this$0, "context");
-			Intrinsics.checkNotNullParameter(quizId, "quizId");
-			Intrinsics.checkNotNullParameter("", "quizQueNo");
-			Intrinsics.checkNotNullParameter(quizTitle, "quizTitle");
-			Intent intent = new Intent(this$0, LoadingNextQuestionActivity.class);
+			Intent intent = new Intent(activity, LoadingNextQuestionActivity.class);
 			Bundle bundleArg = new Bundle();
 			bundleArg.putString("QUIZ_ID", quizId);
 			// This sends an empty question number with VIEW_SCORE true, while the next-question
@@ -44,8 +36,8 @@ public final class RedirectClickListener implements View.OnClickListener {
 			bundleArg.putBoolean("VIEW_SCORE", true);
 			bundleArg.putString("QUIZ_TITLE", quizTitle);
 			intent.putExtras(bundleArg);
-			this$0.startActivity(intent);
-			this$0.finish();
+			activity.startActivity(intent);
+			activity.finish();
 		}
 	}
 

@@ -5,7 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.norvivel.earnpaisa.R;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stops the swipe-refresh spinner on every emission. The Boolean is ignored, so true stops it too.
@@ -15,9 +14,7 @@ public final class RefreshStopObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		Boolean it = (Boolean) obj;
-		QuizListFragment this$0 = this.fragment;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		((SwipeRefreshLayout) this$0.requireView().findViewById(R.id.quiz_swipe_refresh)).setRefreshing(false);
+		((SwipeRefreshLayout) fragment.requireView().findViewById(R.id.quiz_swipe_refresh)).setRefreshing(false);
 	}
 
 

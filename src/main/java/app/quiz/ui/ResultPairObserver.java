@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 
 import app.home.HomeViewModel;
 import kotlin.Pair;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each emitted pair to errorPair of the user view model without looking inside it.
@@ -14,9 +13,7 @@ public final class ResultPairObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		Pair it = (Pair) obj;
-		QuizListFragment this$0 = this.fragment;
-		Intrinsics.checkNotNullParameter(this$0, "this$0");
-		HomeViewModel userViewModel = this$0.getUserViewModel();
+		HomeViewModel userViewModel = fragment.getUserViewModel();
 		// Unlike the other observers, this does not null-check the pair.
 		userViewModel.getErrorPair().setValue(it);
 	}

@@ -19,21 +19,20 @@ public final class ViewScoreObserver implements Observer {
 	@Override
 	public final void onChanged(Object obj) {
 		Pair resultPair = (Pair) obj;
-		ViewScoreActivity this$0 = this.activity;
-		ViewUtils.hide(this$0.findViewById(R.id.ll_loader));
+		ViewUtils.hide(activity.findViewById(R.id.ll_loader));
 		QuizResultsModel model = (QuizResultsModel) resultPair.getSecond();
 		if (!((Boolean) resultPair.getFirst()).booleanValue() || model == null) {
-			ViewUtils.show(this$0.findViewById(R.id.tv_no_data));
+			ViewUtils.show(activity.findViewById(R.id.tv_no_data));
 			return;
 		}
-		ViewUtils.hide(this$0.findViewById(R.id.tv_no_data));
-		((TextView) this$0.findViewById(R.id.tv_quiz_title)).setText(model.getQuizTitle());
-		((TextView) this$0.findViewById(R.id.tv_quiz_result_txt)).setText(model.getPageTitle());
-		((TextView) this$0.findViewById(R.id.tv_score_percentage)).setText(
-				this$0.getString(R.string.score_percentage, model.getPercentage()));
-		((TextView) this$0.findViewById(R.id.tv_score_right)).setText(model.getFirstText());
-		((TextView) this$0.findViewById(R.id.tv_score_wrong)).setText(model.getSecondText());
-		((TextView) this$0.findViewById(R.id.tv_score_unanswered)).setText(model.getThirdText());
+		ViewUtils.hide(activity.findViewById(R.id.tv_no_data));
+		((TextView) activity.findViewById(R.id.tv_quiz_title)).setText(model.getQuizTitle());
+		((TextView) activity.findViewById(R.id.tv_quiz_result_txt)).setText(model.getPageTitle());
+		((TextView) activity.findViewById(R.id.tv_score_percentage)).setText(
+				activity.getString(R.string.score_percentage, model.getPercentage()));
+		((TextView) activity.findViewById(R.id.tv_score_right)).setText(model.getFirstText());
+		((TextView) activity.findViewById(R.id.tv_score_wrong)).setText(model.getSecondText());
+		((TextView) activity.findViewById(R.id.tv_score_unanswered)).setText(model.getThirdText());
 	}
 
 
