@@ -38,7 +38,7 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
             if (msg == null || StringsKt.isBlank(msg)) {
                 return;
             }
-            Toast.makeText(EarnPaisaApplication.appContext, msg, 0).show();
+            Toast.makeText(EarnPaisaApplication.appContext, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

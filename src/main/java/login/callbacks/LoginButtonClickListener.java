@@ -39,7 +39,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
                 return;
             }
             // Shown on the application context; 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(EarnPaisaApplication.appContext, msg, 0).show();
+            Toast.makeText(EarnPaisaApplication.appContext, msg, Toast.LENGTH_SHORT).show();
         }
     }
 }

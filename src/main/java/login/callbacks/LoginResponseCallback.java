@@ -48,7 +48,7 @@ public class LoginResponseCallback extends ResponseCallback<LoginResponseModel> 
             if (message == null || StringsKt.isBlank(message)) {
                 return;
             }
-            Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
+            Toast.makeText(EarnPaisaApplication.appContext, message, Toast.LENGTH_SHORT).show();
         } else {
             // Without a token nothing is stored and the user stays on this screen.
             if (TextUtils.isEmpty(loginData.getToken())) {
@@ -56,7 +56,7 @@ public class LoginResponseCallback extends ResponseCallback<LoginResponseModel> 
                 if (StringsKt.isBlank(message)) {
                     return;
                 }
-                Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             // An empty id leaves any previously stored KEY_MY_UID in place.

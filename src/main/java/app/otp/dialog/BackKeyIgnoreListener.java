@@ -10,9 +10,9 @@ public final class BackKeyIgnoreListener implements DialogInterface.OnKeyListene
     public static final BackKeyIgnoreListener INSTANCE = new BackKeyIgnoreListener();
 
     @Override
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        // 4 is KEYCODE_BACK; the key is never consumed
-        if (i != 4) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // The key is never consumed
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             // Returning false for any key leaves the dialog's default key handling in place.
             return false;
         }

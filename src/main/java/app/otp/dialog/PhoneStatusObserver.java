@@ -59,7 +59,7 @@ public final class PhoneStatusObserver implements Observer {
             str = null;
         }
         if (str != null) {
-            Toast.makeText(EarnPaisaApplication.appContext, string, 0).show();
+            Toast.makeText(EarnPaisaApplication.appContext, string, Toast.LENGTH_SHORT).show();
         }
         View view1 = mobileVerificationFragment.getView();
         // Restores the phone step so the number can be sent again. It also clears the spinner that

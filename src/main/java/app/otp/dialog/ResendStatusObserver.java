@@ -34,7 +34,7 @@ public final class ResendStatusObserver implements Observer {
                 str = message;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, message, Toast.LENGTH_SHORT).show();
                 return;
             }
             return;
@@ -47,7 +47,7 @@ public final class ResendStatusObserver implements Observer {
             str2 = string;
         }
         if (str2 != null) {
-            Toast.makeText(EarnPaisaApplication.appContext, string, 0).show();
+            Toast.makeText(EarnPaisaApplication.appContext, string, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -44,7 +44,7 @@ public final class TransferSuccessObserver implements Observer {
                 str = message;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, message, Toast.LENGTH_SHORT).show();
             }
             Context requireContext = mobileVerificationFragment.requireContext();
             // requireContext throws if the fragment is no longer attached by the time the result
@@ -62,7 +62,7 @@ public final class TransferSuccessObserver implements Observer {
                 str = null;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.appContext, string, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, string, Toast.LENGTH_SHORT).show();
             }
         }
     }
