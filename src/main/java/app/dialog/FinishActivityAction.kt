@@ -7,7 +7,7 @@ class FinishActivityAction(private val activity: TaskCompleteNotificationActivit
     /**
      * The Boolean argument is ignored; every call finishes the activity.
      */
-    override fun invoke(p1: Boolean) {
+    override fun invoke(shared: Boolean) {
         activity.finish()
     }
 }

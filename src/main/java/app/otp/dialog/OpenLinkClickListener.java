@@ -12,19 +12,19 @@ public final class OpenLinkClickListener implements View.OnClickListener {
     public final androidx.appcompat.app.AlertDialog dialog;
     public final String link;
 
-    public OpenLinkClickListener(Activity activity, String str, androidx.appcompat.app.AlertDialog dialog) {
+    public OpenLinkClickListener(Activity activity, String link, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
-        this.link = str;
+        this.link = link;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        String str = this.link;
+        String link = this.link;
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // If this call throws, the dismiss below does not run and the dialog stays open.
-        ShareHelper.INSTANCE.shareLinkOnFacebook(activity, str, null);
+        ShareHelper.INSTANCE.shareLinkOnFacebook(activity, link, null);
         dialog.dismiss();
     }
 }

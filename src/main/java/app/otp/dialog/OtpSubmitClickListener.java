@@ -28,18 +28,18 @@ public final class OtpSubmitClickListener implements View.OnClickListener {
         MobileRepository current = MobileRepository.instance;
         // Creates the repository once if it is absent. The request itself goes straight through
         // ApiClient.
-        if (current == null && current == null) {
+        if (current == null) {
             MobileRepository.instance = new MobileRepository();
         }
         if (MobileRepository.instance != null) {
             View view2 = mobileVerificationFragment.getView();
-            String valueOf = String.valueOf(((AppCompatEditText) (view2 == null ? null : view2.findViewById(R.id.dialog_et_otp))).getText());
+            String otp = String.valueOf(((AppCompatEditText) (view2 == null ? null : view2.findViewById(R.id.dialog_et_otp))).getText());
             View view3 = mobileVerificationFragment.getView();
-            String valueOf2 = String.valueOf(((AppCompatEditText) (view3 != null ? view3.findViewById(R.id.dialog_et_phone_no) : null)).getText());
+            String mobileNumber = String.valueOf(((AppCompatEditText) (view3 != null ? view3.findViewById(R.id.dialog_et_phone_no) : null)).getText());
             // Each tap gets a fresh LiveData, observed with the fragment as owner. Repeated taps
             // therefore each deliver their own result to a new OtpVerifyObserver.
             MutableLiveData mutableLiveData = new MutableLiveData();
-            ApiClient.createService().verifyOtp(valueOf, valueOf2).enqueue(new OtpResponseCallback(mutableLiveData));
+            ApiClient.createService().verifyOtp(otp, mobileNumber).enqueue(new OtpResponseCallback(mutableLiveData));
             mutableLiveData.observe(mobileVerificationFragment, new OtpVerifyObserver(mobileVerificationFragment));
         }
     }

@@ -14,7 +14,6 @@ import com.norvivel.earnpaisa.models.OtpResponseModel;
 
 import app.prefs.PrefsManager;
 import app.base.ViewUtils;
-import app.viewmodel.MobileVerificationViewModel;
 import kotlin.text.StringsKt;
 
 /**
@@ -45,18 +44,18 @@ public final class OtpVerifyObserver implements Observer {
                 str = null;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.appContext, message, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, message, Toast.LENGTH_SHORT).show();
             }
             PrefsManager instance = PrefsManager.getInstance();
             String mobileNumber = otpResponseModel.getMobileNumber();
             // Both values are stored as strings. The status goes through String.valueOf, so it is
             // saved in its text form.
             instance.prefs.edit().putString("KEY_MY_MOBILE_NO", mobileNumber).apply();
-            String valueOf = String.valueOf(otpResponseModel.getMobilenumberVerified());
-            instance.prefs.edit().putString("KEY_MY_MOBILE_VERIFY_STATUS", valueOf).apply();
+            String verifyStatus = String.valueOf(otpResponseModel.getMobilenumberVerified());
+            instance.prefs.edit().putString("KEY_MY_MOBILE_VERIFY_STATUS", verifyStatus).apply();
             View view3 = mobileVerificationFragment.getView();
             ViewUtils.show(view3 == null ? null : view3.findViewById(R.id.progress_bar));
-            ((MobileVerificationViewModel) mobileVerificationFragment.getViewModel()).requestTransfer(String.valueOf(mobileVerificationFragment.amount)).observe(mobileVerificationFragment.getViewLifecycleOwner(), new TransferRequestObserver(mobileVerificationFragment));
+            mobileVerificationFragment.getViewModel().requestTransfer(String.valueOf(mobileVerificationFragment.amount)).observe(mobileVerificationFragment.getViewLifecycleOwner(), new TransferRequestObserver(mobileVerificationFragment));
             View view5 = mobileVerificationFragment.getView();
             // After success the frame goes away, and the resend countdown stops so no later resend
             // is prompted.
@@ -76,7 +75,7 @@ public final class OtpVerifyObserver implements Observer {
             str = null;
         }
         if (str != null) {
-            Toast.makeText(EarnPaisaApplication.appContext, string, 0).show();
+            Toast.makeText(EarnPaisaApplication.appContext, string, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -31,16 +31,16 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
         ViewUtils.show(view1 == null ? null : view1.findViewById(R.id.progress_bar));
         // Lazily creates the shared repository instance
         MobileRepository current = MobileRepository.instance;
-        if (current == null && current == null) {
+        if (current == null) {
             MobileRepository.instance = new MobileRepository();
         }
         if (MobileRepository.instance != null) {
             View view2 = mobileVerificationFragment.getView();
-            String valueOf = String.valueOf(((AppCompatEditText) (view2 != null ? view2.findViewById(R.id.dialog_et_phone_no) : null)).getText());
+            String mobileNumber = String.valueOf(((AppCompatEditText) (view2 != null ? view2.findViewById(R.id.dialog_et_phone_no) : null)).getText());
             // Each tap gets a fresh LiveData that the callback fills. A separate
             // PhoneStatusObserver is added per tap.
             MutableLiveData mutableLiveData = new MutableLiveData();
-            ApiClient.createService().updateMobileNumber(valueOf).enqueue(new StatusMessageCallback(mutableLiveData));
+            ApiClient.createService().updateMobileNumber(mobileNumber).enqueue(new StatusMessageCallback(mutableLiveData));
             mutableLiveData.observe(mobileVerificationFragment, new PhoneStatusObserver(mobileVerificationFragment));
         }
     }

@@ -26,14 +26,14 @@ public final class ResendClickListener implements View.OnClickListener {
         MobileVerificationFragment mobileVerificationFragment = this.fragment;
         // Lazily creates the shared repository instance
         MobileRepository current = MobileRepository.instance;
-        if (current == null && current == null) {
+        if (current == null) {
             MobileRepository.instance = new MobileRepository();
         }
         if (MobileRepository.instance != null) {
             View view2 = mobileVerificationFragment.getView();
-            String valueOf = String.valueOf(((AppCompatEditText) (view2 == null ? null : view2.findViewById(R.id.dialog_et_phone_no))).getText());
+            String mobileNumber = String.valueOf(((AppCompatEditText) (view2 == null ? null : view2.findViewById(R.id.dialog_et_phone_no))).getText());
             MutableLiveData mutableLiveData = new MutableLiveData();
-            ApiClient.createService().resendOtp(valueOf).enqueue(new StatusMessageCallback(mutableLiveData));
+            ApiClient.createService().resendOtp(mobileNumber).enqueue(new StatusMessageCallback(mutableLiveData));
             // Each tap observes a new LiveData, and ResendStatusObserver turns the result into a
             // toast.
             mutableLiveData.observe(mobileVerificationFragment, new ResendStatusObserver(mobileVerificationFragment));

@@ -20,20 +20,20 @@ public final class ShareAppClickListener implements View.OnClickListener {
     public final androidx.appcompat.app.AlertDialog dialog;
     public final String shareText;
 
-    public ShareAppClickListener(Activity activity, String str, androidx.appcompat.app.AlertDialog dialog) {
+    public ShareAppClickListener(Activity activity, String shareText, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
-        this.shareText = str;
+        this.shareText = shareText;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        String str = this.shareText;
+        String shareText = this.shareText;
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // Shares the text together with the launcher icon in a coroutine on the main dispatcher
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                (scope, continuation) -> new ShareDrawableWorker(activity, str, R.mipmap.launcher).invoke(continuation));
+                (scope, continuation) -> new ShareDrawableWorker(activity, shareText, R.mipmap.launcher).invoke(continuation));
         // Dismissal follows right after the launch call returns.
         dialog.dismiss();
     }

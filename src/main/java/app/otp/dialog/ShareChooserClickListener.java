@@ -13,23 +13,22 @@ public final class ShareChooserClickListener implements View.OnClickListener {
     public final androidx.appcompat.app.AlertDialog dialog;
     public final String shareData;
 
-    public ShareChooserClickListener(Activity activity, String str, androidx.appcompat.app.AlertDialog dialog) {
+    public ShareChooserClickListener(Activity activity, String shareData, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
-        this.shareData = str;
+        this.shareData = shareData;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         Context context = this.activity;
-        String str = this.shareData;
+        String shareData = this.shareData;
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
-        Intent intent = new Intent("android.intent.action.SEND");
+        Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", str);
+        intent.putExtra(Intent.EXTRA_TEXT, shareData);
         Intent createChooser = Intent.createChooser(intent, "Share via");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
-        createChooser.setFlags(268435456);
+        createChooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Any launch exception is swallowed so that the dialog is still dismissed.
         try {
             context.startActivity(createChooser);

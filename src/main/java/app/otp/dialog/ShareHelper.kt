@@ -106,10 +106,10 @@ object ShareHelper {
             val intent = Intent(Intent.ACTION_SEND)
             intent.setType("text/plain")
             intent.putExtra(Intent.EXTRA_TEXT, shareText)
-            val intent3 = Intent.createChooser(intent, "Share via")
+            val chooser = Intent.createChooser(intent, "Share via")
             // NEW_TASK lets the chooser start from a context that is not an Activity.
-            intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent3)
+            chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(chooser)
         }
     }
 }

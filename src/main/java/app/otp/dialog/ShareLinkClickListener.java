@@ -12,21 +12,21 @@ public final class ShareLinkClickListener implements View.OnClickListener {
     public final String link;
     public final String shareData;
 
-    public ShareLinkClickListener(Activity activity, String str, String str2, androidx.appcompat.app.AlertDialog dialog) {
+    public ShareLinkClickListener(Activity activity, String link, String shareData, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
-        this.link = str;
-        this.shareData = str2;
+        this.link = link;
+        this.shareData = shareData;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
         Activity activity = this.activity;
-        String str = this.link;
-        String str2 = this.shareData;
+        String link = this.link;
+        String shareData = this.shareData;
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // If this call throws, the dismiss below does not run and the dialog stays open.
-        ShareHelper.INSTANCE.shareLinkOnFacebook(activity, str, str2);
+        ShareHelper.INSTANCE.shareLinkOnFacebook(activity, link, shareData);
         dialog.dismiss();
     }
 }

@@ -45,14 +45,14 @@ public final class TransferRequestObserver implements Observer {
         }
         // Stays null only when the response itself was null.
         if (unit == null) {
-            String string4 = mobileVerificationFragment.getString(R.string.something_went_wrong);
-            if (!(string4 == null || StringsKt.isBlank(string4))) {
-                str = string4;
+            String string = mobileVerificationFragment.getString(R.string.something_went_wrong);
+            if (!(string == null || StringsKt.isBlank(string))) {
+                str = string;
             } else {
                 str = null;
             }
             if (str != null) {
-                Toast.makeText(EarnPaisaApplication.appContext, string4, 0).show();
+                Toast.makeText(EarnPaisaApplication.appContext, string, Toast.LENGTH_SHORT).show();
             }
         }
     }

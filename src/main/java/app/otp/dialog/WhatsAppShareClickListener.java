@@ -14,25 +14,25 @@ public final class WhatsAppShareClickListener implements View.OnClickListener {
     public final String shareData;
     public final Function1 whatsAppShareClickListener;
 
-    public WhatsAppShareClickListener(String str, String str2, Function1 whatsAppShareClickListener, androidx.appcompat.app.AlertDialog dialog) {
-        this.name = str;
-        this.shareData = str2;
+    public WhatsAppShareClickListener(String name, String shareData, Function1 whatsAppShareClickListener, androidx.appcompat.app.AlertDialog dialog) {
+        this.name = name;
+        this.shareData = shareData;
         this.whatsAppShareClickListener = whatsAppShareClickListener;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        String str = this.name;
-        String str2 = this.shareData;
+        String name = this.name;
+        String shareData = this.shareData;
         Function1 whatsAppShareClickListener = this.whatsAppShareClickListener;
         androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         // A null name becomes an empty string, so the pair's first element is never null.
         // shareData is passed as it is, even when null.
-        if (str == null) {
-            str = "";
+        if (name == null) {
+            name = "";
         }
-        whatsAppShareClickListener.invoke(new Pair<>(str, str2));
+        whatsAppShareClickListener.invoke(new Pair<>(name, shareData));
         dialog.dismiss();
     }
 }

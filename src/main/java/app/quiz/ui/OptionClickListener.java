@@ -29,13 +29,13 @@ public final class OptionClickListener implements View.OnClickListener {
 		OptionsAdapter.OptionSelectionListener optionSelectionListener = adapter.selectionListener;
 		List<Options> list = adapter.options;
 		Options options = list == null ? null : (Options) list.get(adapterPosition);
-		String str = "";
+		String optionId = "";
 		// A missing list, a missing option or an empty id is reported as an empty string, never as
 		// null.
 		if (!(options == null || ViewUtils.isEmpty(options.getId()))) {
-			str = String.valueOf(options.getId());
+			optionId = String.valueOf(options.getId());
 		}
-		optionSelectionListener.onOptionSelected(str);
+		optionSelectionListener.onOptionSelected(optionId);
 	}
 
 

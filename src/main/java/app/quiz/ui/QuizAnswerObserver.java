@@ -47,15 +47,14 @@ public final class QuizAnswerObserver implements Observer {
 						quizAnswerModel.getQuestionnumberText());
 				((TextView) activity.findViewById(R.id.tv_answer_value)).setText(quizAnswerModel.getMessage());
 				Boolean answer = quizAnswerModel.isAnswer();
-				Boolean bool = Boolean.TRUE;
 				// isAnswer has three states: true shows the right mark, false shows the wrong
 				// mark, null hides the mark.
-				if (Intrinsics.areEqual(answer, bool)) {
+				if (Boolean.TRUE.equals(answer)) {
 					((ImageView) activity.findViewById(R.id.iv_right_wrong)).setImageResource(
 							R.drawable.ic_answer_right);
 					ImageView imageView = (ImageView) activity.findViewById(R.id.iv_right_wrong);
 					ViewUtils.show(imageView);
-				} else if (Intrinsics.areEqual(answer, Boolean.FALSE)) {
+				} else if (Boolean.FALSE.equals(answer)) {
 					((ImageView) activity.findViewById(R.id.iv_right_wrong)).setImageResource(
 							R.drawable.ic_answer_wrong);
 					ImageView imageView = (ImageView) activity.findViewById(R.id.iv_right_wrong);
@@ -65,7 +64,7 @@ public final class QuizAnswerObserver implements Observer {
 					ViewUtils.hide(imageView);
 				}
 				// A null finalQuestion counts as not final, so the next-question button is shown.
-				if (Intrinsics.areEqual(quizAnswerModel.getFinalQuestion(), bool)) {
+				if (Boolean.TRUE.equals(quizAnswerModel.getFinalQuestion())) {
 					TextView tvCompleteViewResultBtn = (TextView) activity.findViewById(R.id.tv_complete_view_result_btn);
 					ViewUtils.show(tvCompleteViewResultBtn);
 					TextView tvNextQuestionBtn = (TextView) activity.findViewById(R.id.tv_next_question_btn);
@@ -83,10 +82,9 @@ public final class QuizAnswerObserver implements Observer {
 				// progress 8 of 10 would stick at 5.
 				Intrinsics.checkNotNull(totalQuestions);
 				movingProgressBar.setMax(totalQuestions);
-				ProgressBar movingProgressBar2 = (ProgressBar) activity.findViewById(R.id.moving_progress_bar);
 				Integer questionNumber = quizAnswerModel.getQuestionNumber();
 				Intrinsics.checkNotNull(questionNumber);
-				movingProgressBar2.setProgress(questionNumber.intValue());
+				movingProgressBar.setProgress(questionNumber.intValue());
 				((TextView) activity.findViewById(R.id.tv_next_question_btn)).setOnClickListener(
 						new NextQuestionClickListener(activity, quizAnswerModel));
 				((TextView) activity.findViewById(R.id.tv_complete_view_result_btn)).setOnClickListener(

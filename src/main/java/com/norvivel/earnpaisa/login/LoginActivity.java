@@ -118,25 +118,25 @@ public class LoginActivity extends BaseActivity {
         if (requestCode != CALL_BACK_SIGN_IN) return;
 
         // Build the sign-in result from the extras returned by the Google sign-in screen
-        GoogleSignInResult signInResult1;
+        GoogleSignInResult signInResult;
         if (data == null) {
-            signInResult1 = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
+            signInResult = new GoogleSignInResult(null, Status.RESULT_INTERNAL_ERROR);
         } else {
             Status status = (Status) data.getParcelableExtra("googleSignInStatus");
             GoogleSignInAccount account = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
             if (account == null) {
-                signInResult1 = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
+                signInResult = new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
             } else {
-                signInResult1 = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
+                signInResult = new GoogleSignInResult(account, Status.RESULT_SUCCESS);
             }
         }
-        GoogleSignInAccount signedInAccount = signInResult1.getSignInAccount();
-        Task<GoogleSignInAccount> task1 = signInResult1.getStatus().isSuccess() && signedInAccount != null
+        GoogleSignInAccount signedInAccount = signInResult.getSignInAccount();
+        Task<GoogleSignInAccount> task = signInResult.getStatus().isSuccess() && signedInAccount != null
                 ? Tasks.forResult(signedInAccount)
-                : Tasks.forException(ApiExceptionUtil.fromStatus(signInResult1.getStatus()));
+                : Tasks.forException(ApiExceptionUtil.fromStatus(signInResult.getStatus()));
         try {
             if (progressDialog != null) progressDialog.show();
-            GoogleSignInAccount googleSignInAccount = task1.getResult(ApiException.class);
+            GoogleSignInAccount googleSignInAccount = task.getResult(ApiException.class);
             loginWithGoogle(googleSignInAccount);
         } catch (ApiException unused) {
             handleLoginError(null);
@@ -145,13 +145,13 @@ public class LoginActivity extends BaseActivity {
 
     public final void loginWithGoogle(GoogleSignInAccount googleSignInAccount) {
         SharedPreferences prefs = (PrefsManager.getInstance()).prefs;
-        String gaid1 = prefs.getString("gaid", "");
+        String gaid = prefs.getString("gaid", "");
         String referral = (PrefsManager.getInstance()).prefs.getString("referral", "");
         if (!TextUtils.isEmpty(googleSignInAccount.getEmail())) {
             (ApiClient.createService()).login(new LoginRequestModel(googleSignInAccount.getGivenName(), googleSignInAccount.getFamilyName(),
                     googleSignInAccount.getEmail(), googleSignInAccount.getId(), ViewUtils.getDeviceId(this), "google", ViewUtils.getAppVersion(this),
                     referral, String.valueOf(googleSignInAccount.getPhotoUrl()), ViewUtils.getOsVersion(),
-                    ViewUtils.getDeviceModel(), "3", gaid1)).enqueue(new ResponseCallback<LoginResponseModel>() {
+                    ViewUtils.getDeviceModel(), "3", gaid)).enqueue(new ResponseCallback<LoginResponseModel>() {
                 @Override
                 public void onSuccess(@Nullable Call<LoginResponseModel> call, @Nullable Response<LoginResponseModel> response) {
                     // Every answer ends this login attempt, so the loader closes first.
