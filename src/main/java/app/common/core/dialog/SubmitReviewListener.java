@@ -19,7 +19,7 @@ public final class SubmitReviewListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        review(activity, activity.getNotificationHelper());
+        review(activity, activity.getReviewManager());
     }
 
     /** Runs the review flow for either notice, then closes it. */

@@ -16,6 +16,6 @@ public final class TaskSubmitReviewListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SubmitReviewListener.review(activity, activity.getNotificationHelper());
+        SubmitReviewListener.review(activity, activity.getReviewManager());
     }
 }

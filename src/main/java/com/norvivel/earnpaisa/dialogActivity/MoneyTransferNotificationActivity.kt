@@ -21,7 +21,7 @@ import app.common.core.dialog.SubmitReviewListener
  * each bound to this activity.
  */
 class MoneyTransferNotificationActivity : BaseActivity() {
-    var notificationHelper: ReviewManager? = null
+    var reviewManager: ReviewManager? = null
     private var message: String? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,7 +35,7 @@ class MoneyTransferNotificationActivity : BaseActivity() {
 
         findViewById<TextView>(R.id.dialog_btn_not_now).setOnClickListener(NotNowListener(this))
 
-        notificationHelper = ReviewManagerFactory.create(this)
+        reviewManager = ReviewManagerFactory.create(this)
         findViewById<TextView>(R.id.dialog_btn_submit_review).setOnClickListener(SubmitReviewListener(this))
         findViewById<ImageView>(R.id.cancel_popup).setOnClickListener(CancelPopupListener(this))
 

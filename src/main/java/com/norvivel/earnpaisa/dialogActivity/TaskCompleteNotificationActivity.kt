@@ -27,7 +27,7 @@ import app.dialog.FinishActivityAction
  */
 class TaskCompleteNotificationActivity : BaseActivity() {
 
-    var notificationHelper: ReviewManager? = null
+    var reviewManager: ReviewManager? = null
     private var message: String? = null
     private var offerRedirect: String? = null
     private var banner: String? = null
@@ -49,7 +49,7 @@ class TaskCompleteNotificationActivity : BaseActivity() {
         banner = intent.getStringExtra("BANNER")
         val rating = findViewById<AppCompatRatingBar>(R.id.ratingBar)
         rating.onRatingBarChangeListener = TaskRatingBarListener.instance
-        notificationHelper = ReviewManagerFactory.create(this)
+        reviewManager = ReviewManagerFactory.create(this)
         findViewById<TextView>(R.id.dialog_btn_submit_review).setOnClickListener(TaskSubmitReviewListener(this))
         findViewById<ImageView>(R.id.cancel_popup).setOnClickListener(CancelPopupTaskListener(this))
 

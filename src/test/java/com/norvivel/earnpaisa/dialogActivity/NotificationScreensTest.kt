@@ -94,12 +94,12 @@ class NotificationScreensTest {
     @Test
     fun submitReviewRunsPlaysReviewFlowThenCloses() {
         val money = open<MoneyTransferNotificationActivity>()
-        money.notificationHelper = FakeReviewManager(money)
+        money.reviewManager = FakeReviewManager(money)
         money.findViewById<View>(R.id.dialog_btn_submit_review).performClick()
         Backend.await { money.isFinishing }
 
         val task = open<TaskCompleteNotificationActivity>()
-        task.notificationHelper = FakeReviewManager(task)
+        task.reviewManager = FakeReviewManager(task)
         task.findViewById<View>(R.id.dialog_btn_submit_review).performClick()
         Backend.await { task.isFinishing }
     }
